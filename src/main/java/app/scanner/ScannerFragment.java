@@ -1,0 +1,238 @@
+package app.scanner;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.zaldeto.arccustomerapp.application.AppApplication;
+import com.zaldeto.arccustomerapp.model.fitnesscenter.CheckinDO;
+import com.zaldeto.arccustomerapp.network.response.ErrorResponse;
+import com.zaldeto.arccustomerapp.view.dashboard.general.ArcWebViewActivity;
+import com.zaldeto.arccustomerapp.view.dashboard.home.MyActivitiesActivity;
+import com.zaldeto.arccustomerapp.view.dashboard.subscriptions.UserSubscriptionsActivity;
+import com.zaldeto.arccustomerapp.view.dashboard.workout.ExercisesActivity;
+import com.zaldeto.arccustomerapp.view.dashboard.workout.WorkoutDetailsActivity;
+import com.budiyev.android.codescanner.CodeScannerView;
+import com.ydl.takecharge.R;
+
+import java.util.Date;
+
+import app.ui.helpers.AppUtils;
+import app.ui.helpers.ErrorLogger;
+import k.f.a.a.m_2;
+import k.s.a.f;
+
+import q.b.a.q_2;
+
+/**
+ * Hosts the code scanner and routes check-in results to other screens. The attaching context must
+ * implement ScannerListener.
+ */
+public class ScannerFragment extends Fragment {
+    public ScannerListener listener;
+    public RelativeLayout container;
+    public CodeScannerView scannerView;
+    public m_2 scanner;
+
+    @Override
+    public android.view.View onCreateView(
+            android.view.LayoutInflater layoutInflater,
+            ViewGroup viewGroup,
+            android.os.Bundle bundle)
+    {
+        ScannerFragment scannerFragment = this;
+        View view =
+                layoutInflater.inflate(R.layout.fragment_scanner, viewGroup, false);
+        scannerFragment.container =
+                (RelativeLayout)view.findViewById(R.id.topLayout);
+        scannerFragment.scannerView =
+                (CodeScannerView)view.findViewById(R.id.scanner_view);
+        // This is the same view as scannerView, looked up again as a local for the scanner setup.
+        CodeScannerView codeScannerView =
+                (CodeScannerView)view.findViewById(R.id.scanner_view);
+        scannerFragment.scanner = new m_2(
+                scannerFragment.getActivity(),
+                codeScannerView);
+        // Called before the permission request below. PermissionListener and ScanViewClickListener
+        // repeat the call later.
+        scannerFragment.scanner.d();
+        scannerFragment.scanner.a(new ResultListener(scannerFragment));
+        codeScannerView.setOnClickListener(new ScanViewClickListener(scannerFragment));
+        try
+        {
+            PermissionListener permissionListener =
+                    new PermissionListener(scannerFragment);
+            // Only the camera permission is requested. The view is still returned if building or
+            // sending the request throws.
+            f.a request =
+                    f.a(scannerFragment.getActivity());
+            request.a = permissionListener;
+            request.c_3 = "Permission denied";
+            request.d_2 = "If you reject this permission,you will be unable to use this service\n\nPlease turn on permissions in Settings";
+            request.e = "Go To Settings";
+            request.b = new String[]{"android.permission.CAMERA"};
+            request.a();
+        }
+        catch (Exception ignored) { }
+        return view;
+    }
+
+
+    @Override
+    public void onStart()
+    {
+        super.onStart();
+        // Paired with the matching call in onStop on the same instance, so the two must stay
+        // together.
+        q.b.a.e.b().b(this);
+    }
+
+    @Override
+    public void onStop()
+    {
+        super.onStop();
+        q.b.a.e.b().c(this);
+    }
+
+    @Override
+    public void onAttach(Context context)
+    {
+        super.onAttach(context);
+        ScannerFragment fragment;
+        fragment = this;
+        // Attaching to a context that does not implement ScannerListener throws, so listener is
+        // set from attach until onDetach.
+        if (context instanceof ScannerListener)
+        {
+            fragment.listener = (ScannerListener)context;
+            return;
+        }
+        RuntimeException runtimeException = new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
+        throw runtimeException;
+    }
+
+    @Override
+    public void onDetach()
+    {
+        super.onDetach();
+        // Cleared so the fragment holds no reference to its detached host.
+        listener = null;
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        try
+        {
+            // Failures here are only logged, so view teardown always completes.
+            this.scanner.a();
+        }
+        catch (Exception exception)
+        {
+            ErrorLogger.log(exception.getLocalizedMessage());
+        }
+    }
+
+    @q_2
+    public void onErrorEvent(ErrorResponse errorResponse) {
+        // The error body is not used; only a generic snackbar is shown.
+        AppUtils.dismissProgress(getActivity());
+        AppUtils.showSnackbar(container, "Something went wrong!. Try again.", 0);
+    }
+
+    @q_2
+    public void onSuccessEvent(CheckinDO checkin)
+    {
+        // Progress is dismissed before any navigation.
+        AppUtils.dismissProgress(getActivity());
+        // Stored globally. The Settings workout plan entry later passes this id on.
+        AppApplication.checkInId = checkin.getCheckedInId();
+        // Upper-cased so matching ignores case. The redirect link must be non-null.
+        String string =
+                checkin.getRedirectLink().toUpperCase();
+        // Maps the redirect string to a branch code. Any unlisted string keeps -1 and falls
+        // through to the blog URL.
+        byte b = -1;
+        switch (string)
+        {
+            case "SINGLE_EXERCISE":
+                b = 4;
+                break;
+            case "SUBSCRIPTION":
+                b = 2;
+                break;
+            case "CHECKIN":
+                b = 0;
+                break;
+            case "PERSONALIZE":
+                b = 1;
+                break;
+            case "EXERCISES":
+                b = 3;
+                break;
+        }
+        Intent intent;
+        switch (b)
+        {
+            case 0:
+                // Flags are set before onCheckinComplete so that the listener already sees the
+                // checked-in state.
+                AppApplication.isCheckedIn = true;
+                AppApplication.checkInTime = new Date();
+                listener.onCheckinComplete();
+                intent = new Intent(
+                        getActivity(),
+                        MyActivitiesActivity.class);
+                startActivity(intent);
+                return;
+            case 1:
+                Intent intent2 = new Intent();
+                // Result code 45 with an empty intent is set for this activity's caller.
+                getActivity().setResult(45, intent2);
+                return;
+            case 2:
+                intent = new Intent(
+                        getActivity(),
+                        UserSubscriptionsActivity.class);
+                startActivity(intent);
+                return;
+            case 3:
+                intent = new Intent(
+                        getActivity(),
+                        ExercisesActivity.class);
+                // makeSilentCall is false here, unlike in the Settings workout plan entry.
+                intent.putExtra("bodyPartId", checkin.getScanBodyPartId());
+                intent.putExtra("makeSilentCall", false);
+                intent.putExtra("checkInID", checkin.getCheckedInId());
+                intent.putExtra("title", checkin.getTodaysBodyPartWorkout());
+                startActivity(intent);
+                return;
+            case 4:
+                Intent intent3 = new Intent(
+                        getActivity(),
+                        WorkoutDetailsActivity.class);
+                // The key is spelled excerciseId, and the receiving screen must read that exact
+                // spelling.
+                intent3.putExtra("excerciseId", checkin.getScanBodyPartId());
+                startActivity(intent3);
+                return;
+
+            default:
+                Intent interstingIntent = new Intent(getActivity(), ArcWebViewActivity.class);
+                interstingIntent.putExtra("url", checkin.getBlogWebURL());
+                startActivity(interstingIntent);
+        }
+
+    }
+
+    public interface ScannerListener {
+        void onCheckinComplete();
+    }
+
+
+}

@@ -1,0 +1,25 @@
+package app.settings;
+
+import android.content.DialogInterface;
+
+import app.presenter.reset.ReportPresenter;
+import app.ui.helpers.AppUtils;
+
+public class ResetDataConfirmListener implements DialogInterface.OnClickListener {
+    public final ResetDataClickListener owner;
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // -1 is the positive button
+        if (i == -1) {
+            // The reset request starts before the wait dialog. Nothing happens unless the positive
+            // button is chosen.
+            new ReportPresenter(owner.host.getActivity()).resetData(owner.host.getActivity());
+            AppUtils.showWaitDialog(owner.host.getActivity());
+        }
+    }
+
+    public ResetDataConfirmListener(ResetDataClickListener resetDataClickListener) {
+        owner = resetDataClickListener;
+    }
+}
