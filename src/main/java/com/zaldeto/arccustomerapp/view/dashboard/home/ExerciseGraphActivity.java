@@ -1,0 +1,7 @@
+package com.zaldeto.arccustomerapp.view.dashboard.home;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** A screen the app opens with extras; its own screen is not part of this source. */
+public class ExerciseGraphActivity extends AppCompatActivity {
+}
