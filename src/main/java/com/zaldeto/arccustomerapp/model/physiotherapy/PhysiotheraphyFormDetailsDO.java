@@ -1,0 +1,5 @@
+package com.zaldeto.arccustomerapp.model.physiotherapy;
+
+/** The physiotherapy assessment form. */
+public class PhysiotheraphyFormDetailsDO {
+}

@@ -1,0 +1,5 @@
+package com.zaldeto.arccustomerapp.model.profile;
+
+/** The member's profile form. */
+public class CustomerFormDetailsDO {
+}
