@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -31,6 +32,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 import androidx.core.widget.NestedScrollView;
 
 import com.zaldeto.arccustomerapp.application.AppApplication;
@@ -80,6 +83,13 @@ import com.zaldeto.arccustomerapp.view.dashboard.workout.WorkoutDaysActivity;
 import com.zaldeto.arccustomerapp.view.newMember.CompleteProfileActivity;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.ydl.takecharge.R;
 
@@ -93,6 +103,7 @@ import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 public abstract class AppUtils {
@@ -143,9 +154,9 @@ public abstract class AppUtils {
     public static void showSnackbar(View view, String message, int duration) {
         Snackbar snackbar = Snackbar.make(view, message, duration);
 
-        snackbar.e();
+        snackbar.show();
 
-        View snackbarView = snackbar.c;
+        View snackbarView = snackbar.getView();
         TextView textView = snackbarView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.parseColor("#FFFFFF"));
         textView.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -153,24 +164,11 @@ public abstract class AppUtils {
 
     public static void showSnackbarWithAction(View view, String message, int duration, String buttonText, View.OnClickListener listener) {
         Snackbar snackbar = Snackbar.make(view, message, duration);
-        SnackbarContentLayout contentLayout = (SnackbarContentLayout) snackbar.c.getChildAt(0);
-        TextView action = contentLayout.getActionView();
+        snackbar.setAction(buttonText, listener);
 
-        if (TextUtils.isEmpty(buttonText) || listener == null) {
-            action.setVisibility(View.GONE);
-            action.setOnClickListener(null);
-            snackbar.k_3 = false;
-        } else {
-            snackbar.k_3 = true;
-            action.setVisibility(View.VISIBLE);
-            action.setText(buttonText);
-            k.q.a.d.u.q_2 snackActionListener = new k.q.a.d.u.q_2(snackbar, listener);
-            action.setOnClickListener(snackActionListener);
-        }
+        snackbar.show();
 
-        snackbar.e();
-
-        View snackbarView = snackbar.c;
+        View snackbarView = snackbar.getView();
         TextView textView = snackbarView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.parseColor("#FFFFFF"));
         textView.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -311,7 +309,7 @@ public abstract class AppUtils {
 
             case "WORKOUT_PLAN":
                 intent = new Intent(context, WorkoutDaysActivity.class);
-                intent.putExtra("checkInID", AppApplication.checkInId);
+                intent.putExtra("checkInID", AppApplication.checkedInId);
                 intent.putExtra("makeSilentCall", true);
                 intent.putExtra("screenType", "homeNotificationAdapter");
                 break;
@@ -731,28 +729,24 @@ public abstract class AppUtils {
 
     public static void loadImageResource(Context context, final ImageView iv, int imageId) {
 
-        final h.u.a.e drawable = new h.u.a.e(context);
-        drawable.b(1f);
-        drawable.a(50f);
+        final CircularProgressDrawable drawable = new CircularProgressDrawable(context);
+        drawable.setStrokeWidth(1f);
+        drawable.setCenterRadius(50f);
         drawable.start();
 
 
-        k.g.a.a0.d mOptions = new k.g.a.a0.d()
-                .b(k.g.a.w.q.b.s_2.b, new k.g.a.w.q.b.g_2())
-                .a(true)
-                .a(drawable)
-                .a(k.g.a.f.HIGH);
+        RequestOptions mOptions = new RequestOptions()
+                .centerCrop()
+                .skipMemoryCache(true)
+                .placeholder(drawable)
+                .priority(Priority.HIGH);
 
-        k.g.a.n_2 requestBuilder = k.g.a.b.c(context).d();
-        // the load model and its flag are set directly on the request builder
-        requestBuilder.i = imageId;
-        requestBuilder.l = true;
-        k.g.a.w.f signature = k.g.a.b0.a.a(requestBuilder.a);
-        requestBuilder.a(new k.g.a.a0.d().a(signature));
-        requestBuilder.a(mOptions);
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+        requestBuilder = requestBuilder.load(imageId);
+        requestBuilder = requestBuilder.apply(mOptions);
 
 
-        requestBuilder.a(new ImageRequestCallback(drawable, context, iv));
+        requestBuilder.into(new ImageRequestCallback(drawable, context, iv));
     }
 
     public static void showColoredToast(Context context, String msg, int length, int color) {
@@ -794,7 +788,7 @@ public abstract class AppUtils {
     }
 
     public static void setBoldTypeface(Context context, View... viewList) {
-        Typeface typeface = g.a.a.b.a.a(context, R.font.opensans_bold);
+        Typeface typeface = ResourcesCompat.getFont(context, R.font.opensans_bold);
         for (View v : viewList) {
             if (v instanceof TextView) {
                 ((TextView) v).setTypeface(typeface);
@@ -809,7 +803,7 @@ public abstract class AppUtils {
     }
 
     public static void setSemiboldTypeface(Context context, View... viewList) {
-        Typeface typeface = g.a.a.b.a.a(context, R.font.opensans_semibold);
+        Typeface typeface = ResourcesCompat.getFont(context, R.font.opensans_semibold);
         for (View v : viewList) {
             if (v instanceof TextView) {
                 ((TextView) v).setTypeface(typeface);
@@ -824,7 +818,7 @@ public abstract class AppUtils {
     }
 
     public static void setLightTypeface(Context context, View... viewList) {
-        Typeface typeface = g.a.a.b.a.a(context, R.font.opensans_light);
+        Typeface typeface = ResourcesCompat.getFont(context, R.font.opensans_light);
         for (View v : viewList) {
             if (v instanceof TextView) {
                 ((TextView) v).setTypeface(typeface);
@@ -863,7 +857,7 @@ public abstract class AppUtils {
     }
 
     public static void setRegularTypeface(Context context, View... viewList) {
-        Typeface typeface = g.a.a.b.a.a(context, R.font.opensans_regular);
+        Typeface typeface = ResourcesCompat.getFont(context, R.font.opensans_regular);
         for (View v : viewList) {
             if (v instanceof TextView) {
                 ((TextView) v).setTypeface(typeface);
@@ -916,7 +910,7 @@ public abstract class AppUtils {
             JSONObject obj = new JSONObject(jsonObject);
             obj.put("className", className);
             ErrorResponse errorResponseModel = gson.fromJson(obj.toString(), ErrorResponse.class);
-            q.b.a.e.b().a(errorResponseModel);
+            EventBus.getDefault().post(errorResponseModel);
             if (isNavigation) {
                 showErrorDialog(mContext, errorResponseModel.getStatus_code().equals("500") ? ErrorType.SERVER_ERROR : ErrorType.PAGE_NOT_FOUND);
             }
@@ -930,7 +924,7 @@ public abstract class AppUtils {
             Gson gson = new Gson();
             String jsonResponse = gson.toJson(object);
             Object response = gson.fromJson(jsonResponse, model);
-            q.b.a.e.b().a(response);
+            EventBus.getDefault().post(response);
         } catch (Exception e) {
             ErrorLogger.log(e.getLocalizedMessage());
         }
@@ -945,7 +939,7 @@ public abstract class AppUtils {
             jsonResponse = gson.toJson(arrayResponse.getObjectsArray());
             ErrorLogger.log(jsonResponse);
             Object response = gson.fromJson(jsonResponse, type);
-            q.b.a.e.b().a(response);
+            EventBus.getDefault().post(response);
         } catch (Exception e) {
             ErrorLogger.log(e.getLocalizedMessage());
         }
@@ -963,7 +957,7 @@ public abstract class AppUtils {
                     "}";
             ErrorLogger.log("API error msg: " + jsonObject);
             ErrorResponse errorResponseModel = gson.fromJson(jsonObject, ErrorResponse.class);
-            q.b.a.e.b().a(errorResponseModel);
+            EventBus.getDefault().post(errorResponseModel);
         } catch (Exception e) {
             ErrorLogger.log(e.getLocalizedMessage());
         }
@@ -991,7 +985,7 @@ public abstract class AppUtils {
 
             ErrorLogger.log("API error msg: " + jsonObject);
             ErrorResponse errorResponseModel = gson.fromJson(jsonObject, ErrorResponse.class);
-            q.b.a.e.b().a(errorResponseModel);
+            EventBus.getDefault().post(errorResponseModel);
             if (isNavigation) {
                 showErrorDialog(mContext, errorResponseModel.getStatus_code().equals("500") ? ErrorType.SERVER_ERROR : ErrorType.PAGE_NOT_FOUND);
             }
@@ -1039,51 +1033,48 @@ public abstract class AppUtils {
 
     public static void loadRoundedImage(Context context, final ImageView iv, String mUrl) {
 
-        final h.u.a.e drawable = new h.u.a.e(context);
-        drawable.b(1f);
-        drawable.a(50f);
+        final CircularProgressDrawable drawable = new CircularProgressDrawable(context);
+        drawable.setStrokeWidth(1f);
+        drawable.setCenterRadius(50f);
         drawable.start();
-        k.g.a.a0.d mOptions = new k.g.a.a0.d()
-                .a(drawable)
-                .a(k.g.a.f.HIGH);
+        RequestOptions mOptions = new RequestOptions()
+                .placeholder(drawable)
+                .priority(Priority.HIGH);
 
-        k.g.a.r manager = k.g.a.b.c(context);
-        k.g.a.n_2 requestBuilder = manager.a(Drawable.class);
-        requestBuilder.i = mUrl;
-        requestBuilder.l = true;
-        requestBuilder.a(mOptions);
+        RequestManager manager = Glide.with(context);
+        RequestBuilder<Drawable> requestBuilder = manager.as(Drawable.class);
+        requestBuilder = requestBuilder.load(mUrl);
+        requestBuilder = requestBuilder.apply(mOptions);
 
-        k.g.a.w.q.d.c transition = new k.g.a.w.q.d.c();
-        transition.a();
-        requestBuilder.a(transition);
+        DrawableTransitionOptions transition = new DrawableTransitionOptions();
+        transition.crossFade();
+        requestBuilder = requestBuilder.transition(transition);
 
-        requestBuilder.j = new ImageLoadListener(drawable);
-        requestBuilder.a(iv);
+        requestBuilder = requestBuilder.listener(new ImageLoadListener(drawable));
+        requestBuilder.into(iv);
 
     }
 
     public static void loadRoundedImageAsDrawable(Context context, final ImageView iv, String mUrl) {
 
-        final h.u.a.e drawable = new h.u.a.e(context);
-        drawable.b(1f);
-        drawable.a(50f);
+        final CircularProgressDrawable drawable = new CircularProgressDrawable(context);
+        drawable.setStrokeWidth(1f);
+        drawable.setCenterRadius(50f);
         drawable.start();
-        k.g.a.a0.d mOptions = new k.g.a.a0.d()
-                .a(drawable)
-                .a(k.g.a.f.HIGH);
-        k.g.a.r manager = k.g.a.b.c(context);
-        k.g.a.n_2 requestBuilder = manager.a(k.g.a.w.q.f.f.class);
-        requestBuilder.a(k.g.a.r.l);
-        requestBuilder.i = mUrl;
-        requestBuilder.l = true;
+        RequestOptions mOptions = new RequestOptions()
+                .placeholder(drawable)
+                .priority(Priority.HIGH);
+        RequestManager manager = Glide.with(context);
+        RequestBuilder<GifDrawable> requestBuilder = manager.asGif();
+        requestBuilder = requestBuilder.load(mUrl);
 
-        k.g.a.w.q.d.c transition = new k.g.a.w.q.d.c();
-        transition.a();
-        requestBuilder.a(transition);
-        requestBuilder.a(mOptions);
+        DrawableTransitionOptions transition = new DrawableTransitionOptions();
+        transition.crossFade();
+        requestBuilder = requestBuilder.transition(transition);
+        requestBuilder = requestBuilder.apply(mOptions);
 
-        requestBuilder.j = new ImageDrawableListener(drawable);
-        requestBuilder.a(iv);
+        requestBuilder = requestBuilder.listener(new ImageDrawableListener(drawable));
+        requestBuilder.into(iv);
 
     }
 
@@ -1093,25 +1084,24 @@ public abstract class AppUtils {
 
     public static void loadImageUrl(Context context, final ImageView iv, final String mUrl) {
 
-        final h.u.a.e drawable = new h.u.a.e(context);
-        drawable.b(1f);
-        drawable.a(50f);
+        final CircularProgressDrawable drawable = new CircularProgressDrawable(context);
+        drawable.setStrokeWidth(1f);
+        drawable.setCenterRadius(50f);
         drawable.start();
 
 
-        k.g.a.a0.d mOptions = new k.g.a.a0.d()
-                .b(k.g.a.w.q.b.s_2.b, new k.g.a.w.q.b.g_2())
-                .a(true)
-                .a(drawable)
-                .a(k.g.a.f.HIGH);
+        RequestOptions mOptions = new RequestOptions()
+                .centerCrop()
+                .skipMemoryCache(true)
+                .placeholder(drawable)
+                .priority(Priority.HIGH);
 
-        k.g.a.n_2 requestBuilder = k.g.a.b.c(context).d();
-        requestBuilder.i = mUrl;
-        requestBuilder.l = true;
-        requestBuilder.a(mOptions);
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+        requestBuilder = requestBuilder.load(mUrl);
+        requestBuilder = requestBuilder.apply(mOptions);
 
 
-        requestBuilder.a(new ImageTargetCallback(iv, drawable, context, iv));
+        requestBuilder.into(new ImageTargetCallback(iv, drawable, context, iv));
     }
 
     public static void loadImageIfEnabled(Context context, final ImageView iv, final String mUrl, Boolean isShown) {

@@ -1,0 +1,7 @@
+package app.ui.helpers;
+
+/** What the generic error screen reports. */
+public enum ErrorType {
+    SERVER_ERROR,
+    PAGE_NOT_FOUND
+}

@@ -1,0 +1,6 @@
+package com.zaldeto.arccustomerapp.view.dashboard;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class AppHomePageActitvity extends AppCompatActivity {
+}

@@ -1,0 +1,6 @@
+package com.zaldeto.arccustomerapp.view.dashboard.settings;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class FeedbackActivity extends AppCompatActivity {
+}
