@@ -12,15 +12,15 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.zaldeto.arccustomerapp.model.profile.GoalLevelWorkoutPlanDO;
 import com.ydl.takecharge.R;
 
 import java.util.ArrayList;
 
 import app.ui.helpers.AppUtils;
-import k.q.a.d.n.g_2;
 
-public class GoalLevelSheet extends g_2 {
+public class GoalLevelSheet extends BottomSheetDialogFragment {
 
     public RecyclerView recyclerView;
     public Button submitButton;

@@ -32,7 +32,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
 
     @Override
     public LevelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = k.c.a.a.a.a(parent, R.layout.fitness_tools_activity_level_item, parent, false);
+        View view = common.ui.ViewInflater.inflate(parent, R.layout.fitness_tools_activity_level_item, parent, false);
         return new LevelViewHolder(view);
     }
 
