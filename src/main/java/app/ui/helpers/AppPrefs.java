@@ -25,14 +25,17 @@ public class AppPrefs {
     public static final String tipCheckInShown = "tipCheckInShown";
 
     private static AppPrefs instance;
+    private final Context context;
     private final SharedPreferences prefs;
 
     private AppPrefs(Context context) {
+        this.context = context;
         prefs = context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
     }
 
+    /** The preferences of the running application (made anew when the application is). */
     public static synchronized AppPrefs getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.context != AppApplication.appContext) {
             instance = new AppPrefs(AppApplication.appContext);
         }
         return instance;
