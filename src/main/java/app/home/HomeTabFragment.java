@@ -67,6 +67,7 @@ import com.zaldeto.arccustomerapp.view.dashboard.workout.WorkoutDaysActivity;
 import com.zaldeto.arccustomerapp.view.newMember.CompleteProfileActivity;
 import com.zaldeto.arccustomerapp.view.starter.FCListingActivity;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.fitness.Fitness;
 import com.google.android.gms.fitness.FitnessOptions;
 import com.google.android.gms.fitness.data.DataType;
@@ -77,9 +78,12 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.SettingsClient;
 import com.google.gson.Gson;
+import com.gun0912.tedpermission.normal.TedPermission;
 import com.rd.PageIndicatorView;
 import com.vinay.ticker.lib.TickerView;
 import com.ydl.takecharge.R;
+
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 import app.dashboard.home.feature.CommunityAdapter;
 import app.dashboard.home.feature.HomeFeatureAdapter;
@@ -143,7 +147,7 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener, S
     public PageIndicatorView advertisementIndicator, notificationIndicator;
     public TrafficMeter trafficMeter;
     public String infoText;
-    public m.b.a.a.p_2 tipPrompt;
+    public MaterialTapTargetPrompt tipPrompt;
 
     public NestedScrollView scrollView;
     public int deviceWidth, requestCode = 78, startTipIndex = 1;
@@ -152,8 +156,8 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener, S
     public boolean tipsInProgress = false;
     public FitnessOptions fitnessOptions = FitnessOptions.builder()
             .addDataType(DataType.TYPE_STEP_COUNT_CUMULATIVE)
-            .addDataType(DataType.f)
-            .addDataType(DataType.B)
+            .addDataType(DataType.TYPE_STEP_COUNT_DELTA)
+            .addDataType(DataType.AGGREGATE_STEP_COUNT_DELTA)
             .build();
 
 
@@ -288,7 +292,7 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener, S
         batchInfoCard=v.findViewById(R.id.batchInfoLayout);
         batchTitleText=v.findViewById(R.id.batchTitle);
         batchSubtitleText=v.findViewById(R.id.batchSubtitle);
-        batchDescriptionText=v.findViewById(R.id.batchSubtitle);
+        batchDescriptionText=v.findViewById(R.id.batchDescription);
         profileMeterLayout=v.findViewById(R.id.meterLayout);
         profileMeterTitle=v.findViewById(R.id.profileMeterTitle);
         profileMeterDescription=v.findViewById(R.id.profileMeterDescription);
@@ -415,7 +419,7 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener, S
         videoCallLayout.setOnClickListener(this);
         upgradeMembershipLayout.setOnClickListener(this);
 
-        ErrorLogger.logDebug("Data " + AppPrefs.getInstance().getString(AppPrefs.userId, "0") + " 1");
+        ErrorLogger.logDebug("Data " + AppPrefs.getInstance().getString(AppPrefs.USER_ID, "0") + " 1");
 
         return v;
     }
@@ -469,7 +473,7 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener, S
             if (advertisementList.getAdapter().getItemCount() > 0) {
                 PlayerView playerView = (PlayerView) advertisementList.getLayoutManager().findViewByPosition(currentAdPosition).findViewById(R.id.videoView);
                 if (playerView.getPlayer() != null)
-                    ((k.q.a.b.m0) playerView.getPlayer()).b.a(false);
+                    playerView.getPlayer().pause();
             }
         } catch (Exception e) {
             ErrorLogger.logDebug(e.getLocalizedMessage());
@@ -487,18 +491,18 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener, S
 
         // A blank stored image URL, or one equal to the bare static base URL, falls back to the
         // bundled user icon.
-        if(!AppPrefs.getInstance().getString(AppPrefs.profileImageUrl, "").trim().equalsIgnoreCase("") &&
-                !AppPrefs.getInstance().getString(AppPrefs.profileImageUrl, "").trim().equalsIgnoreCase("https://www.app-static.example/static/")){
-            AppUtils.loadImageUrl(getContext(), userImage, AppPrefs.getInstance().getString(AppPrefs.profileImageUrl, ""));
+        if(!AppPrefs.getInstance().getString(AppPrefs.PROFILE_IMAGE, "").trim().equalsIgnoreCase("") &&
+                !AppPrefs.getInstance().getString(AppPrefs.PROFILE_IMAGE, "").trim().equalsIgnoreCase("https://www.app-static.example/static/")){
+            AppUtils.loadImageUrl(getContext(), userImage, AppPrefs.getInstance().getString(AppPrefs.PROFILE_IMAGE, ""));
         } else AppUtils.loadImageResource(getContext(), userImage, R.drawable.ic_user_color);
 
         // The fitness preference defaults to true when unset. Sleep always reads "Coming Soon";
         // steps read "0" while the subscription is set up, or "Enable" when it cannot be.
         if (AppPrefs.getInstance().getBoolean(AppPrefs.fitnessEnabled, true)) {
-            if (k.n.n.z0.p0.a(k.n.n.z0.p0.a(getActivity()), fitnessOptions)) {
+            if (GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(getActivity()), fitnessOptions)) {
                 sleepActivityText.setText("Coming Soon");
                 stepCountText.setText("0");
-                if (k.n.n.z0.p0.a(k.n.n.z0.p0.a(getActivity()), fitnessOptions)) {
+                if (GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(getActivity()), fitnessOptions)) {
                     subscribeStepCount();
                 }
             } else {
@@ -518,13 +522,13 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener, S
     public static void sendServiceAlert(HomeTabFragment fragment, int serviceType) {
         AppUtils.showWaitDialog(fragment.getContext());
         ApiClient apiClient = new ApiClient(fragment.getContext());
-        String userId = AppPrefs.getInstance().getString(AppPrefs.userId, "0");
+        String userId = AppPrefs.getInstance().getString(AppPrefs.USER_ID, "0");
         ApiClient.apiService.serviceAlert(ApiConfig.authToken, "application/x-www-form-urlencoded", userId, serviceType)
                 .enqueue(new ServiceAlertCallback(apiClient));
     }
 
     public static void submitTrainerRequest(HomeTabFragment fragment) {
-        AppUtils.showProgressDialog(fragment.getActivity(), "Please wait...", true);
+        AppUtils.showProgress(fragment.getActivity(), "Please wait...", true);
         new ScreenTracker(fragment.getActivity()).submitRequest();
     }
 
@@ -555,7 +559,7 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener, S
                         getActivity(),
                         homeData.getLiveSessions(),
                         true,deviceWidth,
-                        new LiveSessionClickListener(this)));
+                        new LiveSessionFragment(this)));
             } else {
                 AppUtils.hideViews(videoCallLayout);
             }
@@ -624,14 +628,14 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener, S
             // if not from the permission dialog, do not do further actions
             if (fromPermissionDialog == false) return;
 
-            k.s.a.f.a permissionRequest = k.s.a.f.a(getActivity());
-            permissionRequest.a = locationPermissionGrantedListener;
-            permissionRequest.c_3 = "Permission denied";
-            permissionRequest.d_2 = "If you reject this permission, you will be unable to use this service" + "\n\n" +
-                    "Please turn on permissions in Settings";
-            permissionRequest.e = "Go To Settings";
-            permissionRequest.b = new String[] { "android.permission.ACCESS_FINE_LOCATION" };
-            permissionRequest.a();
+            TedPermission.Builder permissionRequest = TedPermission.create();
+            permissionRequest.setPermissionListener(locationPermissionGrantedListener);
+            permissionRequest.setDeniedTitle("Permission denied");
+            permissionRequest.setDeniedMessage("If you reject this permission, you will be unable to use this service" + "\n\n" +
+                    "Please turn on permissions in Settings");
+            permissionRequest.setGotoSettingButtonText("Go To Settings");
+            permissionRequest.setPermissions(new String[] { "android.permission.ACCESS_FINE_LOCATION" });
+            permissionRequest.check();
         }
     }
 
@@ -650,7 +654,7 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener, S
      * Records cumulative step count; called from onResume and after a successful request 4097.
      */
     public void subscribeStepCount() {
-        Fitness.getRecordingClient(getActivity(), k.n.n.z0.p0.a(getActivity()))
+        Fitness.getRecordingClient(getActivity(), GoogleSignIn.getLastSignedInAccount(getActivity()))
                 .subscribe(DataType.TYPE_STEP_COUNT_CUMULATIVE)
                 .addOnSuccessListener(new StepCountSuccessListener(this));
     }
@@ -661,7 +665,7 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener, S
         if (AppApplication.isNutritionOnlyMode) AppUtils.hideViews(stepCountLayout);
 
         // The greeting uses the trimmed stored name, or "Welcome" when the name is blank.
-        titleText.setText(!AppPrefs.getInstance().getString(AppPrefs.userName, "").trim().equalsIgnoreCase("") ? "Hi "+ AppPrefs.getInstance().getString(AppPrefs.userName, "").trim() : "Welcome");
+        titleText.setText(!AppPrefs.getInstance().getString(AppPrefs.USER_NAME, "").trim().equalsIgnoreCase("") ? "Hi "+ AppPrefs.getInstance().getString(AppPrefs.USER_NAME, "").trim() : "Welcome");
 
         // Needs the alert flag "1" and physiotherapy enabled, and is skipped once
         // serviceAlertShown is true.
@@ -764,12 +768,12 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener, S
                         tickerTextView.setTag(index);
                         tickerTextView.setOnClickListener(new NotificationTickerClickListener(this));
 
-                        notificationTicker.a(tickerTextView);
+                        notificationTicker.addChildView(tickerTextView);
                         AppUtils.setSemiboldTypeface(getActivity(),tickerTextView);
                     }
 
                     notificationTicker.setDisplacement(70);
-                    notificationTicker.a();
+                    notificationTicker.showTickers();
                 } else {    // only 1 notification - hide tickerView and show singleView
                     Notifications notification = homeData.getNotifications().get(0);
 
@@ -788,9 +792,9 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener, S
                 }
 
                 // notification cards - related data
-                new NotificationAdapter(getActivity(),
+                notificationList.setAdapter(new NotificationAdapter(getActivity(),
                         homeData.getNotifications(),deviceWidth,
-                        new NotificationItemClickListener(this));
+                        new NotificationItemClickListener(this)));
             } else AppUtils.hideViews(notificationLayout);
         } else AppUtils.hideViews(notificationLayout);
 
@@ -1197,7 +1201,7 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener, S
     public Handler timerHandler = new Handler();
 
     public final void startCheckinTimer() {
-        elapsedSeconds = elapsedSeconds++;
+        elapsedSeconds++;
         timerHandler.postDelayed(new CheckinTimerRunnable(this), 1000);
     }
 
@@ -1255,7 +1259,7 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener, S
                 break;
             case R.id.rdUserImg:
                 pendingIntent = new Intent(getContext(), CommunityProfileActivity.class);
-                pendingIntent.putExtra("profileUserId", AppPrefs.getInstance().getString(AppPrefs.userId, ""));
+                pendingIntent.putExtra("profileUserId", AppPrefs.getInstance().getString(AppPrefs.USER_ID, ""));
                 pendingIntent.putExtra("profileUserType", "Customer");
                 startActivity(pendingIntent);
                 break;
@@ -1462,11 +1466,11 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener, S
     }
 
     /**
-     * The card is hidden here, and showNextTip only offers tip 5 while the card is visible. The
+     * The card is shown here, so showNextTip offers tip 5 once traffic has arrived. The
      * sequence resets to 0 so each traffic response restarts the tour from the first tip.
      */
     public final void showTrafficData() {
-        AppUtils.hideViews(fcTrafficCard);
+        AppUtils.showViews(fcTrafficCard);
         maleCountText.setText(trafficData.getTotalMaleCheckins());
         femaleCountText.setText(trafficData.getTotalFemaleCheckins());
         trafficDetailsText.setText("*" + trafficData.getTotalCheckins() + " people are working out now");
@@ -1593,7 +1597,7 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener, S
             // getTop is relative to the view's parent, so the scroll target matches the tip view
             // only when that parent starts at the top of the scroll content.
             int target = viewToPointTo.getTop(); //get the y position
-            scrollView.b(0, target);
+            scrollView.smoothScrollTo(0, target);
 
             // show the tip after a short delay so the scroll view can scroll first
             new Handler().postDelayed(new ShowTipRunnable(HomeTabFragment.this, viewToPointTo, description, preferenceKey), 150);

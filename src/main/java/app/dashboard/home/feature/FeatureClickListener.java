@@ -175,7 +175,7 @@ public class FeatureClickListener implements View.OnClickListener {
             case 9:
             case 10:
                 homeAdapter.launchIntent = new Intent(homeAdapter.context, WorkoutDaysActivity.class);
-                homeAdapter.launchIntent.putExtra("checkInID", AppApplication.n);
+                homeAdapter.launchIntent.putExtra("checkInID", AppApplication.checkedInId);
                 homeAdapter.launchIntent.putExtra("makeSilentCall", true);
                 homeAdapter.launchIntent.putExtra("screenType", "homeFeatureAdapter");
                 break;

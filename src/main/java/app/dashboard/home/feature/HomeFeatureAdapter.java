@@ -59,8 +59,8 @@ public class HomeFeatureAdapter extends RecyclerView.Adapter {
         // indicator.
         AppUtils.hideViews(featureViewHolder.loadingView);
 
-        // The tint is applied only when AppApplication.i0 is set, and it is never cleared here.
-        if (AppApplication.i0) {
+        // The tint is applied only when AppApplication.useDarkNotificationBackground is set, and it is never cleared here.
+        if (AppApplication.useDarkNotificationBackground) {
             featureViewHolder.iconView.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         }
 

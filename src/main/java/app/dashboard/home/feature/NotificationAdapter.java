@@ -77,8 +77,8 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             notificationViewHolder.mainLayout.setBackgroundColor(Color.parseColor("#000000"));
 
         // Runs after the colour code is applied, so the background is always black when
-        // AppApplication.i0 is set.
-        if (AppApplication.i0)
+        // AppApplication.useDarkNotificationBackground is set.
+        if (AppApplication.useDarkNotificationBackground)
             notificationViewHolder.mainLayout.setBackgroundColor(Color.parseColor("#000000"));
 
         if (notification.getImage() != null && !notification.getImage().trim().equalsIgnoreCase(""))
