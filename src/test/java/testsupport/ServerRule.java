@@ -27,7 +27,7 @@ public class ServerRule extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         gym = new GymServer();
-        ApiConfig.setBaseUrl("http://127.0.0.1:" + gym.start(0) + "/api/");
+        ApiConfig.setBaseUrl("http://127.0.0.1:" + gym.start(0) + "/");
         EventBus.getDefault().register(this);
     }
 
