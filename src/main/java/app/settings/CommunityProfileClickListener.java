@@ -20,7 +20,7 @@ public class CommunityProfileClickListener implements View.OnClickListener {
         Intent intent = new Intent(fragment.getContext(), CommunityProfileActivity.class);
         // Uses the stored user id, falling back to the given default when none is saved. The
         // profile type is fixed to Customer.
-        intent.putExtra("profileUserId", AppPrefs.getInstance().getString(AppPrefs.KEY_USER_ID, ""));
+        intent.putExtra("profileUserId", AppPrefs.getInstance().getString(AppPrefs.USER_ID, ""));
         intent.putExtra("profileUserType", "Customer");
         fragment.startActivity(intent);
     }

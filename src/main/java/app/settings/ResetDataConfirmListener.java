@@ -2,7 +2,7 @@ package app.settings;
 
 import android.content.DialogInterface;
 
-import app.presenter.reset.ReportPresenter;
+import app.core.main.mvp.report.presenter.ReportPresenter;
 import app.ui.helpers.AppUtils;
 
 public class ResetDataConfirmListener implements DialogInterface.OnClickListener {

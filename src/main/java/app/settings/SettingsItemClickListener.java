@@ -22,7 +22,7 @@ import com.zaldeto.arccustomerapp.view.dashboard.subscriptions.UserSubscriptions
 import com.zaldeto.arccustomerapp.view.dashboard.workout.WorkoutDaysActivity;
 import com.zaldeto.arccustomerapp.view.starter.FCListingActivity;
 
-import h.b.k.l_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class SettingsItemClickListener implements View.OnClickListener {
                 intent = new Intent(adapter.context, WorkoutDaysActivity.class);
                 // Passes the global check-in id that ScannerFragment stores after a successful
                 // check-in. makeSilentCall is true here.
-                intent.putExtra("checkInID", AppApplication.checkInId);
+                intent.putExtra("checkInID", AppApplication.checkedInId);
                 intent.putExtra("makeSilentCall", true);
                 intent.putExtra("screenType", "settingAdapter");
                 adapter.context.startActivity(intent);
@@ -103,12 +103,12 @@ public class SettingsItemClickListener implements View.OnClickListener {
                     // With more than one address, the user picks one from a dialog that lists
                     // every email.
                     if (adapter.emails.size() > 1) {
-                        l_2.a builder = new l_2.a(adapter.context);
-                        builder.a.f = "Email";
+                        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
+                        builder.setTitle("Email");
                         List<String> list2 = adapter.emails;
                         emails = (String[]) list2.toArray(new String[list2.size()]);
-                        builder.a(emails, new ContactEmailChooserListener(this, emails));
-                        builder.b();
+                        builder.setItems(emails, new ContactEmailChooserListener(this, emails));
+                        builder.show();
                         return;
                     }
 
