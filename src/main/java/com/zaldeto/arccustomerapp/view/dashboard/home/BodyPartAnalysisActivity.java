@@ -27,9 +27,18 @@ import com.zaldeto.arccustomerapp.network.response.BaseResponseDO;
 import com.zaldeto.arccustomerapp.network.response.ErrorResponse;
 import com.zaldeto.arccustomerapp.view.dashboard.profile.DetailedStatsActivity;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.ydl.takecharge.R;
 
-import h.b.k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -43,17 +52,13 @@ import app.core.main.view.dashboard.filter.FilterDialogFragment;
 import app.home.BodyPartChartListener;
 import app.dashboard.home.feature.BodyPartAdapter;
 import app.dashboard.home.feature.VolumeGraphAdapter;
-import k.p.a.a.e.h_2;
-import k.p.a.a.e.r;
-import k.p.a.a.g.c;
-import k.p.a.a.k.f;
 
 /**
  * Shows workout or cardio analysis for customerUserId. The "screen" intent extra, "wtAnalysis" or
  * "cardioAnalysis", selects which. The screen has a pie chart of sessions per body part and four
  * stat cards, plus paged exercise graphs on the workout screen.
  */
-public class BodyPartAnalysisActivity extends m_2 implements View.OnClickListener, FilterDialogFragment.FilterListener, ReportPresenter.ReportView {
+public class BodyPartAnalysisActivity extends AppCompatActivity implements View.OnClickListener, FilterDialogFragment.FilterListener, ReportPresenter.ReportView {
 
     public RelativeLayout mainContainer;
     public NestedScrollView dataScrollView;
@@ -169,7 +174,7 @@ public class BodyPartAnalysisActivity extends m_2 implements View.OnClickListene
                     // with at least one session, not a position in the raw response.
                     WorkoutReportDO.BodyPartSession bodyPartSession = sessionsWithData.get(index);
                     if (bodyPartSession.getBodyPartId() != null && !bodyPartSession.getBodyPartId().trim().equalsIgnoreCase("")) {
-                        bodyPartSession.getBodyPartId();
+                        new ReportPresenter(this).fetchVolumeGraphs(bodyPartSession.getBodyPartId(), graphPage, customerUserId);
                     }
 
 
@@ -196,7 +201,7 @@ public class BodyPartAnalysisActivity extends m_2 implements View.OnClickListene
                     }
                     pieChart.setCenterText(bodyPartSession.getBodyPartName());
 
-                    customerUserId.equalsIgnoreCase(AppPrefs.getInstance().getString(AppPrefs.USER_ID_KEY, ""));
+                    customerUserId.equalsIgnoreCase(AppPrefs.getInstance().getString(AppPrefs.USER_ID, ""));
 
                 }
             } else if (getIntent().getStringExtra("screen").equalsIgnoreCase("cardioAnalysis")) {
@@ -268,7 +273,7 @@ public class BodyPartAnalysisActivity extends m_2 implements View.OnClickListene
                 // Details open only when the signed-in user's id matches customerUserId and this
                 // is the workout screen. On the cardio screen, or for another customer's data, a
                 // tap on the card does nothing.
-                if (AppPrefs.getInstance().getString(AppPrefs.USER_ID_KEY, "").trim().equalsIgnoreCase(customerUserId) &&
+                if (AppPrefs.getInstance().getString(AppPrefs.USER_ID, "").trim().equalsIgnoreCase(customerUserId) &&
                         screenName.trim().equalsIgnoreCase("wtAnalysis")) {
                     Intent intent = new Intent(this, DetailedStatsActivity.class);
                     if (selectedIndex.equals("")) {
@@ -289,7 +294,7 @@ public class BodyPartAnalysisActivity extends m_2 implements View.OnClickListene
                 fromDate = "";
                 toDate = "";
                 filterApplied = false;
-                pieChart.a((c[])null);
+                pieChart.highlightValues((Highlight[]) null);
                 if (getIntent().getStringExtra("screen").equalsIgnoreCase("wtAnalysis")) {
                     headerText.setText("Workout Analysis");
                     new ReportPresenter(BodyPartAnalysisActivity.this).fetchWorkoutReport(fromDate, toDate, customerUserId);
@@ -359,7 +364,7 @@ public class BodyPartAnalysisActivity extends m_2 implements View.OnClickListene
         graphView = findViewById(R.id.graphView);
         graphHeaderText = findViewById(R.id.graphHEaderTxt);
 
-        graphList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        graphList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         graphList.setNestedScrollingEnabled(false);
         graphList.setHasFixedSize(true);
 
@@ -428,15 +433,15 @@ public class BodyPartAnalysisActivity extends m_2 implements View.OnClickListene
         // This manager replaces the one set a few lines above. The scroll listener and the delayed
         // scroll in the graph callback read this field, so it must stay the manager attached to
         // graphList.
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         graphList.setLayoutManager(layoutManager);
         graphList.setHasFixedSize(true);
         graphList.setNestedScrollingEnabled(false);
 
         // Advances the graph page once the scroll view reaches its bottom while scrolling down
-        dataScrollView.setOnScrollChangeListener(new NestedScrollView.b() {
+        dataScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void a(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
                 // The last child holds the whole scrolled content. The bottom is reached when
                 // scrollY is at least the child height minus the viewport height. For example, a
@@ -447,9 +452,9 @@ public class BodyPartAnalysisActivity extends m_2 implements View.OnClickListene
 
                     int pastVisiblesItems, visibleItemCount, totalItemCount;
 
-                    pastVisiblesItems = layoutManager.d();
-                    visibleItemCount = layoutManager.u();
-                    totalItemCount = layoutManager.g();
+                    pastVisiblesItems = layoutManager.findFirstVisibleItemPosition();
+                    visibleItemCount = layoutManager.getChildCount();
+                    totalItemCount = layoutManager.getItemCount();
 
                     if (totalItemCount < totalItemCount - 1) {
                         if (pastVisiblesItems + visibleItemCount >= totalItemCount) {
@@ -466,14 +471,13 @@ public class BodyPartAnalysisActivity extends m_2 implements View.OnClickListene
      * Builds the stats, pie chart and list for both screens. The no-data texts below branch on the
      * screen extra.
      */
-    @q.b.a.q_2
+    @Subscribe
     public void onSuccessEvent(WorkoutReportDO details) {
         // The progress dialog is dismissed before any parsing. If the code below throws, the catch
         // only logs, and the dialog still closes.
         AppUtils.dismissProgress(BodyPartAnalysisActivity.this);
         try {
             AppUtils.showViews(headerText);
-            new k.l.a.c.b();
 
             if (filterApplied) {
                 AppUtils.showViews(resetFilterLayout);
@@ -574,7 +578,7 @@ public class BodyPartAnalysisActivity extends m_2 implements View.OnClickListene
 
             // Entries are created in sessionCounts order, so slice order follows sessionsWithData.
             for (int i = 0; i < sessionCounts.size(); i++) {
-                pieEntries.add(new k.p.a.a.e.m_2(sessionCounts.get(i), i));
+                pieEntries.add(new Entry(sessionCounts.get(i), i));
             }
 
             try {
@@ -587,7 +591,7 @@ public class BodyPartAnalysisActivity extends m_2 implements View.OnClickListene
                     colorCodes.add(Color.parseColor("#FF9A88"));
                     bodyPartNames.add("");
                     sessionCounts.add(0);
-                    pieEntries.add(new k.p.a.a.e.m_2(sessionCounts.get(0), 0));
+                    pieEntries.add(new Entry(sessionCounts.get(0), 0));
                 }
             } catch (Exception e) {
                 ErrorLogger.logError(e.getLocalizedMessage());
@@ -604,7 +608,7 @@ public class BodyPartAnalysisActivity extends m_2 implements View.OnClickListene
                 AppUtils.showViews(mainContainer, navBarLayout, filterButton, pieChart, totalCountLayout, bodyPartList);
                 AppUtils.hideViews(pieChart, errorText);
 
-                bodyPartList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+                bodyPartList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                 BodyPartAdapter adapter = new BodyPartAdapter(this, sessionsWithData, selectedPeriod, screenName);
                 bodyPartList.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
@@ -621,16 +625,16 @@ public class BodyPartAnalysisActivity extends m_2 implements View.OnClickListene
             }
             if (bodyPartNames.size() > 0) {
                 AppUtils.showViews(pieChart);
-                r pieDataSet = new r(pieEntries, "");
-                pieDataSet.b(0.40f);
+                PieDataSet pieDataSet = new PieDataSet(pieEntries, "");
+                pieDataSet.setSliceSpace(0.40f);
                 pieDataSet.setColors(colorCodes);
-                h_2<r> data = new k.p.a.a.e.q_2(bodyPartNames, pieDataSet);
-                data.a(14f);
-                data.a(Typeface.DEFAULT_BOLD);
-                data.b(Color.parseColor("#FFFFFF"));
+                PieData data = new PieData(bodyPartNames, pieDataSet);
+                data.setValueTextSize(14f);
+                data.setValueTypeface(Typeface.DEFAULT_BOLD);
+                data.setValueTextColor(Color.parseColor("#FFFFFF"));
                 // The chart is set to percent values, so the formatter receives each slice's share
                 // out of 100, not the raw session count.
-                pieDataSet.a(valueFormatter);
+                pieDataSet.setValueFormatter(valueFormatter);
 
                 pieChart.setCenterText("");
                 pieChart.setCenterTextSize(18f);
@@ -640,10 +644,10 @@ public class BodyPartAnalysisActivity extends m_2 implements View.OnClickListene
                 pieChart.setUsePercentValues(true);
                 pieChart.setRotationEnabled(false);
                 pieChart.setTransparentCircleRadius(43);
-                pieChart.getLegend().a_3 = false;
+                pieChart.getLegend().setEnabled(false);
                 pieChart.setDescription("");
 
-                pieChart.a(1000, 1000);
+                pieChart.animateXY(1000, 1000);
                 pieChart.setOnChartValueSelectedListener(new BodyPartChartListener(BodyPartAnalysisActivity.this));
                 pieChart.setData(data);
                 pieChart.invalidate();
@@ -684,7 +688,7 @@ public class BodyPartAnalysisActivity extends m_2 implements View.OnClickListene
         activity.updateStats(total, index);
     }
 
-    @q.b.a.q_2
+    @Subscribe
     public void onErrorEvent(ErrorResponse error) {
         // Errors for other screens are ignored, so their progress dialogs and messages are left
         // alone.
@@ -752,7 +756,7 @@ public class BodyPartAnalysisActivity extends m_2 implements View.OnClickListene
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (layoutManager.u() <= layoutManager.d() + layoutManager.u()) {
+                    if (layoutManager.getChildCount() <= layoutManager.findFirstVisibleItemPosition() + layoutManager.getChildCount()) {
                         dataScrollView.scrollBy(0, 200);
                     }
                 }
@@ -764,10 +768,10 @@ public class BodyPartAnalysisActivity extends m_2 implements View.OnClickListene
         }
     }
 
-    public k.p.a.a.f.e valueFormatter = new k.p.a.a.f.e() {
+    public ValueFormatter valueFormatter = new ValueFormatter() {
 
         @Override
-        public String a(float value, k.p.a.a.e.m_2 entry, int dataSetIndex, f viewPortHandler) {
+        public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
             // One decimal place with thousands grouping. For example, 2 of 3 sessions gives
             // 66.666…, shown as "66.7%".
             DecimalFormat format = new DecimalFormat("###,###,##0.0");
@@ -800,7 +804,7 @@ public class BodyPartAnalysisActivity extends m_2 implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        q.b.a.e.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -811,13 +815,13 @@ public class BodyPartAnalysisActivity extends m_2 implements View.OnClickListene
     @Override
     public void onStart() {
         super.onStart();
-        q.b.a.e.b().b(BodyPartAnalysisActivity.this);
+        EventBus.getDefault().register(BodyPartAnalysisActivity.this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        q.b.a.e.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }
