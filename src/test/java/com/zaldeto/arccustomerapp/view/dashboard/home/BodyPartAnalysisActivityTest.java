@@ -136,7 +136,6 @@ public class BodyPartAnalysisActivityTest {
         Intent details = shadowOf(a).getNextStartedActivity();
         assertEquals(DetailedStatsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("TOTAL_CHECKINS", details.getStringExtra("type"));
-        AppPrefs.getInstance().putString(AppPrefs.USER_ID, "0");
     }
 
     @Test
