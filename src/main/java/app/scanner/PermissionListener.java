@@ -2,23 +2,23 @@ package app.scanner;
 
 import com.ydl.takecharge.R;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import app.ui.helpers.AppUtils;
 
-public class PermissionListener implements k.s.a.b {
+public class PermissionListener implements com.gun0912.tedpermission.PermissionListener {
     public final ScannerFragment fragment;
 
     @Override
-    public void a(ArrayList<String> arrayList) {
+    public void onPermissionDenied(List<String> arrayList) {
         // The list argument is ignored, so the same camera rationale snackbar is always shown.
         AppUtils.showSnackbar(fragment.container, fragment.getString(R.string.permission_camera_rationale), 0);
     }
 
     @Override
-    public void a() {
+    public void onPermissionGranted() {
         // This is the same scanner call as in onCreateView.
-        fragment.scanner.d();
+        fragment.scanner.startPreview();
     }
 
     public PermissionListener(ScannerFragment fragment) {

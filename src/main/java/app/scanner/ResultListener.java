@@ -1,13 +1,13 @@
 package app.scanner;
 
-import k.f.a.a.o_2;
-import k.q.d.n_2;
+import com.budiyev.android.codescanner.DecodeCallback;
+import com.google.zxing.Result;
 
-public class ResultListener implements o_2 {
+public class ResultListener implements DecodeCallback {
     public final ScannerFragment fragment;
 
     @Override
-    public void a(n_2 message) {
+    public void onDecoded(Result message) {
         // ActivityTask shows a dialog, so it is posted to the UI thread.
         fragment.getActivity().runOnUiThread(new ActivityTask(this, message));
     }

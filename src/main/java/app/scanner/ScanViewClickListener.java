@@ -8,7 +8,7 @@ public class ScanViewClickListener implements android.view.View.OnClickListener 
     @Override
     public void onClick(View view) {
         // Tapping the preview repeats the scanner call made in onCreateView.
-        fragment.scanner.d();
+        fragment.scanner.startPreview();
     }
 
     public ScanViewClickListener(ScannerFragment fragment) {

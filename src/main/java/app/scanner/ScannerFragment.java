@@ -23,10 +23,11 @@ import java.util.Date;
 
 import app.ui.helpers.AppUtils;
 import app.ui.helpers.ErrorLogger;
-import k.f.a.a.m_2;
-import k.s.a.f;
+import com.budiyev.android.codescanner.CodeScanner;
+import com.gun0912.tedpermission.normal.TedPermission;
 
-import q.b.a.q_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts the code scanner and routes check-in results to other screens. The attaching context must
@@ -36,7 +37,7 @@ public class ScannerFragment extends Fragment {
     public ScannerListener listener;
     public RelativeLayout container;
     public CodeScannerView scannerView;
-    public m_2 scanner;
+    public CodeScanner scanner;
 
     @Override
     public android.view.View onCreateView(
@@ -54,13 +55,13 @@ public class ScannerFragment extends Fragment {
         // This is the same view as scannerView, looked up again as a local for the scanner setup.
         CodeScannerView codeScannerView =
                 (CodeScannerView)view.findViewById(R.id.scanner_view);
-        scannerFragment.scanner = new m_2(
+        scannerFragment.scanner = new CodeScanner(
                 scannerFragment.getActivity(),
                 codeScannerView);
         // Called before the permission request below. PermissionListener and ScanViewClickListener
         // repeat the call later.
-        scannerFragment.scanner.d();
-        scannerFragment.scanner.a(new ResultListener(scannerFragment));
+        scannerFragment.scanner.startPreview();
+        scannerFragment.scanner.setDecodeCallback(new ResultListener(scannerFragment));
         codeScannerView.setOnClickListener(new ScanViewClickListener(scannerFragment));
         try
         {
@@ -68,14 +69,14 @@ public class ScannerFragment extends Fragment {
                     new PermissionListener(scannerFragment);
             // Only the camera permission is requested. The view is still returned if building or
             // sending the request throws.
-            f.a request =
-                    f.a(scannerFragment.getActivity());
-            request.a = permissionListener;
-            request.c_3 = "Permission denied";
-            request.d_2 = "If you reject this permission,you will be unable to use this service\n\nPlease turn on permissions in Settings";
-            request.e = "Go To Settings";
-            request.b = new String[]{"android.permission.CAMERA"};
-            request.a();
+            TedPermission.Builder request =
+                    TedPermission.create();
+            request.setPermissionListener(permissionListener);
+            request.setDeniedTitle("Permission denied");
+            request.setDeniedMessage("If you reject this permission,you will be unable to use this service\n\nPlease turn on permissions in Settings");
+            request.setGotoSettingButtonText("Go To Settings");
+            request.setPermissions(new String[]{"android.permission.CAMERA"});
+            request.check();
         }
         catch (Exception ignored) { }
         return view;
@@ -88,14 +89,14 @@ public class ScannerFragment extends Fragment {
         super.onStart();
         // Paired with the matching call in onStop on the same instance, so the two must stay
         // together.
-        q.b.a.e.b().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop()
     {
         super.onStop();
-        q.b.a.e.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -130,7 +131,7 @@ public class ScannerFragment extends Fragment {
         try
         {
             // Failures here are only logged, so view teardown always completes.
-            this.scanner.a();
+            this.scanner.releaseResources();
         }
         catch (Exception exception)
         {
@@ -138,20 +139,20 @@ public class ScannerFragment extends Fragment {
         }
     }
 
-    @q_2
+    @Subscribe
     public void onErrorEvent(ErrorResponse errorResponse) {
         // The error body is not used; only a generic snackbar is shown.
         AppUtils.dismissProgress(getActivity());
         AppUtils.showSnackbar(container, "Something went wrong!. Try again.", 0);
     }
 
-    @q_2
+    @Subscribe
     public void onSuccessEvent(CheckinDO checkin)
     {
         // Progress is dismissed before any navigation.
         AppUtils.dismissProgress(getActivity());
         // Stored globally. The Settings workout plan entry later passes this id on.
-        AppApplication.checkInId = checkin.getCheckedInId();
+        AppApplication.checkedInId = checkin.getCheckedInId();
         // Upper-cased so matching ignores case. The redirect link must be non-null.
         String string =
                 checkin.getRedirectLink().toUpperCase();
@@ -183,7 +184,7 @@ public class ScannerFragment extends Fragment {
                 // Flags are set before onCheckinComplete so that the listener already sees the
                 // checked-in state.
                 AppApplication.isCheckedIn = true;
-                AppApplication.checkInTime = new Date();
+                AppApplication.checkInDate = new Date();
                 listener.onCheckinComplete();
                 intent = new Intent(
                         getActivity(),
