@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -14,7 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Answers the TedPermission request the code under test has just started, as the member would. */
+/**
+ * Answers the TedPermission request the code under test has just started, as the member would; a
+ * denial closes the deny dialog when the request asked for one.
+ */
 public final class Permissions {
     private Permissions() {
     }
@@ -27,7 +31,9 @@ public final class Permissions {
         TedPermissionActivity ted = Robolectric.buildActivity(TedPermissionActivity.class, request).setup().get();
         if (!grant) {
             ted.onRequestPermissionsResult(TedPermissionActivity.REQ_CODE_PERMISSION_REQUEST, permissions, new int[]{-1});
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            AlertDialog denied = (AlertDialog) ShadowDialog.getLatestDialog();
+            if (denied != null) denied.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 }

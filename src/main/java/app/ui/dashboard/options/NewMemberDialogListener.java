@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.zaldeto.arccustomerapp.view.newMember.NewMemberActivity;
 
 import app.ui.helpers.AppUtils;
-import app.ui.presenter.ReportPresenter;
+import app.core.main.mvp.report.presenter.ReportPresenter;
 
 public class NewMemberDialogListener implements DialogInterface.OnClickListener {
 

@@ -47,9 +47,9 @@ public class OptionClickListener implements View.OnClickListener {
         final int position = (int) view.getTag();
         ActionsDO actionsDO = adapter.items.get(position);
 
-        // Cases are compared against the upper-cased link. A null link throws before any case is
-        // tried.
-        switch (actionsDO.getLink().toUpperCase()) {
+        // Cases are compared against the link as the server sends it. A null link throws before
+        // any case is tried.
+        switch (actionsDO.getLink()) {
             case "MEMBERSHIP":
                 // Each case that breaks overwrites the adapter's launchIntent, so no extras from
                 // an earlier click carry over.
@@ -93,14 +93,14 @@ public class OptionClickListener implements View.OnClickListener {
             case "Weight Training Analysis":
                 adapter.launchIntent = new Intent(adapter.context, BodyPartAnalysisActivity.class);
                 // An empty string is passed when no customer user id is stored.
-                adapter.launchIntent.putExtra("customerUserId", AppPrefs.getInstance().getString(AppPrefs.CUSTOMER_USER_ID_KEY, ""));
+                adapter.launchIntent.putExtra("customerUserId", AppPrefs.getInstance().getString(AppPrefs.CUSTOMER_USER_ID, ""));
                 adapter.launchIntent.putExtra("BodyPartsOnly", true);
                 adapter.launchIntent.putExtra("screen", "wtAnalysis");
                 break;
 
             case "Cardio Analysis":
                 adapter.launchIntent = new Intent(adapter.context, BodyPartAnalysisActivity.class);
-                adapter.launchIntent.putExtra("customerUserId", AppPrefs.getInstance().getString(AppPrefs.CUSTOMER_USER_ID_KEY, ""));
+                adapter.launchIntent.putExtra("customerUserId", AppPrefs.getInstance().getString(AppPrefs.CUSTOMER_USER_ID, ""));
                 adapter.launchIntent.putExtra("BodyPartsOnly", true);
                 adapter.launchIntent.putExtra("screen", "cardioAnalysis");
                 break;
@@ -118,7 +118,7 @@ public class OptionClickListener implements View.OnClickListener {
             case "Workout Plan":
                 adapter.launchIntent = new Intent(adapter.context, WorkoutDaysActivity.class);
                 // The check-in id is read when the click happens, not when the item is bound.
-                adapter.launchIntent.putExtra("checkInID", AppApplication.checkInId);
+                adapter.launchIntent.putExtra("checkInID", AppApplication.checkedInId);
                 adapter.launchIntent.putExtra("makeSilentCall", true);
                 adapter.launchIntent.putExtra("screenType", "homeFeatureAdapter");
                 break;

@@ -1,18 +1,20 @@
 package app.ui.dashboard.options;
 
+import android.content.Intent;
 import android.widget.Toast;
 
+import com.gun0912.tedpermission.PermissionListener;
+import com.zaldeto.arccustomerapp.view.dashboard.profile.UserProfileActivity;
 import com.zaldeto.arccustomerapp.view.newMember.CompleteProfileActivity;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import app.ui.helpers.AppUtils;
-import k.s.a.b;
 
 /**
  * Handles the outcome of a permission request made for CompleteProfileActivity.
  */
-public class PermissionHandler implements b {
+public class PermissionHandler implements PermissionListener {
 
     public final CompleteProfileActivity activity;
 
@@ -21,12 +23,13 @@ public class PermissionHandler implements b {
     }
 
     @Override
-    public void a() {
-        k.q.a.c.d.u.d.a(activity);
+    public void onPermissionGranted() {
+        activity.startActivity(new Intent(activity, UserProfileActivity.class));
+        activity.finish();
     }
 
     @Override
-    public void a(ArrayList<String> perms) {
+    public void onPermissionDenied(List<String> perms) {
         // The list of denied permissions is not read. A single short toast is shown.
         AppUtils.showToastWithDuration(activity.context, "Permission denied!", Toast.LENGTH_SHORT);
     }
