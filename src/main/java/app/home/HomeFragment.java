@@ -22,10 +22,13 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -35,13 +38,13 @@ import app.ui.helpers.AppUtils;
 import app.ui.helpers.ErrorLogger;
 import app.dashboard.home.feature.SponsoredFeedAdapter;
 import app.dashboard.home.feature.StarTrainerAdapter;
-import app.fitness.client.view.dashboard.stats.adapters.ThisWeekAdapter;
-import app.fitness.client.network.fitnesscenter.api.ScreenTracker;
-import app.fitness.client.network.home.api.ApiClient;
-import app.fitness.client.network.home.api.BlogsCallback;
-import app.fitness.client.network.home.api.SurveyCallback;
-import app.fitness.client.network.home.api.SurveyResultCallback;
-import app.fitness.client.network.home.api.CheckoutCallback;
+import app.dashboard.stats.ThisWeekAdapter;
+import app.network.tracking.ScreenTracker;
+import app.network.api.ApiClient;
+import app.network.api.BlogsCallback;
+import app.network.api.SurveyCallback;
+import app.network.api.SurveyResultCallback;
+import app.network.api.CheckoutCallback;
 
 import com.zaldeto.arccustomerapp.application.AppApplication;
 import com.zaldeto.arccustomerapp.libraries.other.TrafficMeter;
@@ -74,9 +77,19 @@ import com.zaldeto.arccustomerapp.view.dashboard.subscriptions.UserSubscriptions
 import com.zaldeto.arccustomerapp.view.dashboard.workout.CheckoutActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.workout.WorkoutDaysActivity;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.SettingsClient;
 import com.google.gson.Gson;
+import com.gun0912.tedpermission.normal.TedPermission;
 import com.rd.PageIndicatorView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 import java.util.Date;
 import java.util.List;
@@ -165,27 +178,27 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
     public LinearLayout linearBodyPart;
     public OnFragmentInteractionListener listener;
     public CardView subscriptionExpireAlertCard;
-    public k.q.a.c.j.b locationClient;
+    public FusedLocationProviderClient locationClient;
     public ImageView bodyPartMeasureImg;
     public TrafficMeter trafficMeter;
     public NestedScrollView scroller;
-    public k.q.a.c.j.i_2 settingsClient;
+    public SettingsClient settingsClient;
     public TextView bodyPartMeasureBtn;
     public int screenWidth;
     public TextView totalWOChecksTxt;
     public LocationRequest locationRequest;
-    public m.b.a.a.p_2 checkInPrompt;
+    public MaterialTapTargetPrompt checkInPrompt;
     public TextView totalWOChecksLabel;
-    public k.q.a.c.j.e locationSettingsRequest;
-    public m.b.a.a.p_2 healthScorePrompt;
+    public LocationSettingsRequest locationSettingsRequest;
+    public MaterialTapTargetPrompt healthScorePrompt;
     public FCTrafficDO trafficData;
     public TextView currentWeightTxt;
-    public k.q.a.c.j.c locationCallback;
-    public m.b.a.a.p_2 workoutsPrompt;
+    public LocationCallback locationCallback;
+    public MaterialTapTargetPrompt workoutsPrompt;
     public List<BlogsDO> blogs;
     public TextView currentWeightLabel;
     public ImageView starPerformerImg;
-    public m.b.a.a.p_2 trafficPrompt;
+    public MaterialTapTargetPrompt trafficPrompt;
     public HomePageDO homeData;
     public TextView userGoalTxt;
     public TextView starPerformerTitle;
@@ -264,7 +277,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
      */
     public final void setupAutoCheckin(boolean requestPermission) {
         SettingsRedirectListener permissionListener = new SettingsRedirectListener(this);
-        if (h.g.f.a.a(getActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
             // Detection only runs while the center is open and the user is not checked in. In
             // every other case the whole card is hidden.
             if (this.homeData.getIsFCOpen().equals("1") && this.homeData.getIsCheckedIn().equals("0")) {
@@ -281,13 +294,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
             if (!requestPermission) {
                 return;
             }
-            k.s.a.f.a permissionBuilder = k.s.a.f.a(getActivity());
-            permissionBuilder.a = permissionListener;
-            permissionBuilder.c_3 = "Permission denied";
-            permissionBuilder.d_2 = "If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings";
-            permissionBuilder.e = "Go To Settings";
-            permissionBuilder.b = new String[]{"android.permission.ACCESS_FINE_LOCATION"};
-            permissionBuilder.a();
+            TedPermission.create()
+                    .setPermissionListener(permissionListener)
+                    .setDeniedTitle("Permission denied")
+                    .setDeniedMessage("If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings")
+                    .setGotoSettingButtonText("Go To Settings")
+                    .setPermissions("android.permission.ACCESS_FINE_LOCATION")
+                    .check();
         }
     }
 
@@ -296,19 +309,19 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
         // has set it, a later call goes to showWorkoutsPrompt, which sees the same flag and passes
         // on to showTrafficPrompt.
         if (!AppPrefs.getInstance().getBoolean(AppPrefs.HOME_PROMPT_SHOWN, false)) {
-            m.b.a.a.p_2.a builder = new m.b.a.a.p_2.a(getActivity());
-            builder.h = this.calculatorsQAImg;
-            builder.g = "Check your health score";
-            builder.j = 48;
-            builder.m_3 = true;
-            builder.q = true;
-            builder.x = -16777216;
-            builder.z = -16777216;
-            builder.y = -1;
-            builder.k_3 = true;
-            builder.u = new HealthScoreActionListener(this);
-            this.healthScorePrompt = builder.a();
-            this.healthScorePrompt.b();
+            MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(getActivity());
+            builder.setTarget(this.calculatorsQAImg);
+            builder.setPrimaryText("Check your health score");
+            builder.setPrimaryTextGravity(48);
+            builder.setCaptureTouchEventOnFocal(true);
+            builder.setAutoDismiss(true);
+            builder.setBackgroundColour(-16777216);
+            builder.setSecondaryTextColour(-16777216);
+            builder.setPrimaryTextColour(-1);
+            builder.setBackButtonDismissEnabled(true);
+            builder.setPromptStateChangeListener(new HealthScoreActionListener(this));
+            this.healthScorePrompt = builder.create();
+            this.healthScorePrompt.show();
             AppPrefs.getInstance().putBoolean(AppPrefs.HOME_PROMPT_SHOWN, true);
         } else {
             showWorkoutsPrompt();
@@ -319,19 +332,19 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
         // This checks and sets the same flag as showHealthScorePrompt, so whichever prompt shows
         // first blocks the other. With the flag set, this goes straight to showTrafficPrompt.
         if (!AppPrefs.getInstance().getBoolean(AppPrefs.HOME_PROMPT_SHOWN, false)) {
-            m.b.a.a.p_2.a builder = new m.b.a.a.p_2.a(getActivity());
-            builder.h = this.statsQABtn;
-            builder.g = "Track and analyze your Workouts";
-            builder.j = 8388611;
-            builder.m_3 = true;
-            builder.q = true;
-            builder.x = -16777216;
-            builder.z = -16777216;
-            builder.y = -1;
-            builder.k_3 = true;
-            builder.u = new WorkoutPromptActionListener(this);
-            this.workoutsPrompt = builder.a();
-            this.workoutsPrompt.b();
+            MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(getActivity());
+            builder.setTarget(this.statsQABtn);
+            builder.setPrimaryText("Track and analyze your Workouts");
+            builder.setPrimaryTextGravity(8388611);
+            builder.setCaptureTouchEventOnFocal(true);
+            builder.setAutoDismiss(true);
+            builder.setBackgroundColour(-16777216);
+            builder.setSecondaryTextColour(-16777216);
+            builder.setPrimaryTextColour(-1);
+            builder.setBackButtonDismissEnabled(true);
+            builder.setPromptStateChangeListener(new WorkoutPromptActionListener(this));
+            this.workoutsPrompt = builder.create();
+            this.workoutsPrompt.show();
             AppPrefs.getInstance().putBoolean(AppPrefs.HOME_PROMPT_SHOWN, true);
         } else {
             showTrafficPrompt();
@@ -342,7 +355,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
      * Fills every section from one HomePageDO, then fires the follow-up requests. Pull-to-refresh
      * and resume run the same path, so each section is re-shown or re-hidden from the new data.
      */
-    @q.b.a.q_2
+    @Subscribe
     public void homeDataReceived(HomePageDO homeData) {
         this.refreshLayout.setRefreshing(false);
         this.refreshLayout.setEnabled(true);
@@ -400,10 +413,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                 // more items. A single item shows without the indicator.
                 if (this.homeData.getSponsoredFeed().size() > 1) {
                     AppUtils.showViews(this.pageIndicator);
-                    this.horizontalRV.setItemAnimator(new h.s.d.n_2());
-                    new h.s.d.r0().a(this.horizontalRV);
-                    this.pageIndicator.setCount(sponsoredFeedAdapter.a());
-                    this.horizontalRV.a(new SponsoredFeedScrollListener(this));
+                    this.horizontalRV.setItemAnimator(new DefaultItemAnimator());
+                    new PagerSnapHelper().attachToRecyclerView(this.horizontalRV);
+                    this.pageIndicator.setCount(sponsoredFeedAdapter.getItemCount());
+                    this.horizontalRV.addOnScrollListener(new SponsoredFeedScrollListener(this));
                     // Any pending slide is removed before posting again, so repeated refreshes
                     // keep one auto-slide chain instead of stacking several. The same runnable is
                     // reused, and the first slide fires 7 s after the data arrives.
@@ -421,7 +434,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                 AppUtils.hideViews(this.horizontalRV, this.horizontalSponsoredFeedLayout);
             }
         } catch (Exception e2) {
-            ErrorLogger.error(e2.getLocalizedMessage());
+            ErrorLogger.logError(e2.getLocalizedMessage());
         }
         if (this.homeData.getUpsellPT().equals("1")) {
             AppUtils.showViews(this.ptUpsellLayout);
@@ -458,7 +471,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
             // time in a colored toast.
             if (this.homeData.getIsFCOpen().equals("1")) {
                 AppUtils.showToast(getActivity(), this.homeData.getFcName() + " is Open Now!");
-                new ApiClient(getActivity()).refreshOpenCenterData();
+                new ApiClient(getActivity()).fetchGymStatus();
             } else {
                 AppUtils.showColoredToast(getActivity(), this.homeData.getFcName() + " is Closed Now! \nWill Re-Open at " + this.homeData.getReopenTime(), 1, getActivity().getResources().getColor(com.ydl.takecharge.R.color.closeColor));
             }
@@ -483,7 +496,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                 AppUtils.hideViews(this.extraNotificationTxt);
             }
         } catch (Exception e3) {
-            ErrorLogger.error(e3.getLocalizedMessage());
+            ErrorLogger.logError(e3.getLocalizedMessage());
             AppUtils.hideViews(this.extraNotificationTxt);
         }
         // These two are hidden on every refresh, whatever the data says.
@@ -547,7 +560,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                 AppUtils.hideViews(this.appUpdateLayout);
             }
         } catch (Exception e4) {
-            ErrorLogger.debug(e4.getLocalizedMessage());
+            ErrorLogger.logDebug(e4.getLocalizedMessage());
         }
         if (this.homeData.getStarTrainers() != null && this.homeData.getStarTrainers().size() > 0) {
             this.starPerformerRV.setAdapter(new StarTrainerAdapter(getActivity(), this.homeData.getStarTrainers()));
@@ -559,15 +572,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
         // including pull-to-refresh and each resume.
         if (!AppApplication.hideBlogs) {
             ApiClient blogsClient = new ApiClient(getActivity(), HomeFragment.class.getName());
-            ApiClient.service.getBlogs(ApiConfig.API_KEY, "application/x-www-form-urlencoded",
+            ApiClient.apiService.getBlogs(ApiConfig.authToken, "application/x-www-form-urlencoded",
                     AppPrefs.getInstance().getString(AppPrefs.USER_ID, "0"), "HomepageBlogsSection").enqueue(new BlogsCallback(blogsClient));
         }
         ApiClient surveyClient = new ApiClient(getActivity(), HomeFragment.class.getName());
-        ApiClient.service.inAppSurvey(ApiConfig.API_KEY, "application/x-www-form-urlencoded",
+        ApiClient.apiService.inAppSurvey(ApiConfig.authToken, "application/x-www-form-urlencoded",
                 AppPrefs.getInstance().getString(AppPrefs.USER_ID, "0")).enqueue(new SurveyCallback(surveyClient));
         ApiClient checkoutClient = new ApiClient(getActivity(), HomeFragment.class.getName());
         String userId = AppPrefs.getInstance().getString(AppPrefs.USER_ID, "0");
-        ApiClient.service.checkoutCheck(ApiConfig.API_KEY, "application/x-www-form-urlencoded", userId)
+        ApiClient.apiService.checkoutCheck(ApiConfig.authToken, "application/x-www-form-urlencoded", userId)
                 .enqueue(new CheckoutCallback(checkoutClient));
         if (this.homeData.getShowToolTip().equals("1")) {
             new Handler().postDelayed(new ToolTipRunnable(this), 700L);
@@ -602,38 +615,29 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
         // This prompt has its own TRAFFIC_PROMPT_SHOWN flag, so it shows once regardless of the
         // other two prompts. It ends the chain without calling another prompt.
         if (!AppPrefs.getInstance().getBoolean(AppPrefs.TRAFFIC_PROMPT_SHOWN, false)) {
-            m.b.a.a.p_2.a builder = new m.b.a.a.p_2.a(getActivity());
-            builder.h = this.fcTrafficCard;
-            builder.g = "Check how busy the gym is before you go";
-            builder.j = 80;
-            builder.m_3 = true;
-            builder.q = true;
-            builder.x = -16777216;
-            builder.z = -16777216;
-            builder.y = -1;
-            builder.k_3 = true;
-            this.trafficPrompt = builder.a();
-            this.trafficPrompt.b();
+            MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(getActivity());
+            builder.setTarget(this.fcTrafficCard);
+            builder.setPrimaryText("Check how busy the gym is before you go");
+            builder.setPrimaryTextGravity(80);
+            builder.setCaptureTouchEventOnFocal(true);
+            builder.setAutoDismiss(true);
+            builder.setBackgroundColour(-16777216);
+            builder.setSecondaryTextColour(-16777216);
+            builder.setPrimaryTextColour(-1);
+            builder.setBackButtonDismissEnabled(true);
+            this.trafficPrompt = builder.create();
+            this.trafficPrompt.show();
             AppPrefs.getInstance().putBoolean(AppPrefs.TRAFFIC_PROMPT_SHOWN, true);
         }
     }
 
     public final void checkLocationSettings() {
-        k.q.a.c.n.h_2<k.q.a.c.j.f> settingsTask = this.settingsClient.a(this.locationSettingsRequest);
         FragmentActivity activity = getActivity();
         LocationSettingsSuccessListener locationSettingsSuccessListener = new LocationSettingsSuccessListener(this);
-        k.q.a.c.n.e0 task = (k.q.a.c.n.e0) settingsTask;
         // Success and failure listeners are bound to the activity's lifecycle
-        k.q.a.c.n.w successEntry = new k.q.a.c.n.w<>(k.q.a.c.n.k_2.a, locationSettingsSuccessListener);
-        task.b.a(successEntry);
-        k.q.a.c.n.d0.b(activity).a(successEntry);
-        task.f();
-        FragmentActivity activity2 = getActivity();
-        LocationFailureListener locationFailureListener = new LocationFailureListener(this);
-        k.q.a.c.n.u failureEntry = new k.q.a.c.n.u<>(k.q.a.c.n.k_2.a, locationFailureListener);
-        task.b.a(failureEntry);
-        k.q.a.c.n.d0.b(activity2).a(failureEntry);
-        task.f();
+        this.settingsClient.checkLocationSettings(this.locationSettingsRequest)
+                .addOnSuccessListener(activity, locationSettingsSuccessListener)
+                .addOnFailureListener(activity, new LocationSettingsFailureListener(this));
     }
 
     public final void showTraffic() {
@@ -799,7 +803,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                 if (this.trafficData != null) {
                     Gson gson = new Gson();
                     Intent intent2 = new Intent(getActivity(), FCTrafficActivity.class);
-                    intent2.putExtra("data", gson.a(this.trafficData));
+                    intent2.putExtra("data", gson.toJson(this.trafficData));
                     startActivity(intent2);
                 }
                 return;
@@ -923,9 +927,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ErrorLogger.debug("Acitivity Class name: " + getActivity().getClass().getName());
-        ErrorLogger.debug("Class name: " + HomeFragment.class.getName());
-        ErrorLogger.debug("Data " + AppPrefs.getInstance().getString("USER_ID", "0"));
+        ErrorLogger.logDebug("Acitivity Class name: " + getActivity().getClass().getName());
+        ErrorLogger.logDebug("Class name: " + HomeFragment.class.getName());
+        ErrorLogger.logDebug("Data " + AppPrefs.getInstance().getString(AppPrefs.USER_ID, "0"));
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((WindowManager) getActivity().getApplicationContext().getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
         // screenWidth is passed to the blog and feed adapters.
@@ -1148,26 +1152,35 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
         this.refreshLayout.setOnRefreshListener(this);
         this.acPermissionDismissBtn.setOnClickListener(this);
         this.acEnableBtn.setOnClickListener(this);
-        throw null;
+        // Auto check-in: updates every 10 s at high accuracy, never faster than every 5 s.
+        this.locationClient = LocationServices.getFusedLocationProviderClient(getActivity());
+        this.settingsClient = LocationServices.getSettingsClient(getActivity());
+        this.locationCallback = new AutoCheckinLocationCallback(this);
+        this.locationRequest = new LocationRequest();
+        this.locationRequest.setInterval(10000);
+        this.locationRequest.setFastestInterval(5000);
+        this.locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        this.locationSettingsRequest = new LocationSettingsRequest.Builder().addLocationRequest(this.locationRequest).build();
+        return inflate;
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        this.locationClient.a(this.locationCallback).a(getActivity(), new LastLocationListener(this));
+        this.locationClient.removeLocationUpdates(this.locationCallback).addOnCompleteListener(getActivity(), new LastLocationListener(this));
         // Only the item at currentPosition is paused. Any failure along the way is logged and
         // ignored.
         try {
-            if (this.verticalRV.getAdapter().a() > 0) {
+            if (this.verticalRV.getAdapter().getItemCount() > 0) {
                 // Pauses the video of the currently shown blog item
-                PlayerView playerView = (PlayerView) this.verticalRV.getLayoutManager().b(this.currentPosition)
+                PlayerView playerView = (PlayerView) this.verticalRV.getLayoutManager().findViewByPosition(this.currentPosition)
                         .findViewById(com.ydl.takecharge.R.id.videoView);
                 if (playerView.getPlayer() != null) {
-                    ((k.q.a.b.m0) playerView.getPlayer()).b.a(false);
+                    playerView.getPlayer().pause();
                 }
             }
         } catch (Exception e2) {
-            ErrorLogger.debug(e2.getLocalizedMessage());
+            ErrorLogger.logDebug(e2.getLocalizedMessage());
         }
     }
 
@@ -1188,14 +1201,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                 loadHomeData(false);
             }
         } catch (Exception e2) {
-            ErrorLogger.debug(e2.getLocalizedMessage());
+            ErrorLogger.logDebug(e2.getLocalizedMessage());
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        q.b.a.e.b().c(this);
+        EventBus.getDefault().unregister(this);
         // Stops the auto-slide while the fragment is stopped. The next homeDataReceived posts it
         // again.
         Runnable runnable = this.slideRunnable;
@@ -1204,7 +1217,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
         }
     }
 
-    @q.b.a.q_2
+    @Subscribe
     public void onSuccessEvent(SponsoredFeedDO sponsoredFeedDO) {
         try {
             // This handler and onFeedsRecieved both take SponsoredFeedDO, and the screen name
@@ -1222,14 +1235,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                 }
                 sponsoredFeed.get(0);
             } catch (Exception e2) {
-                ErrorLogger.error(e2.getLocalizedMessage());
+                ErrorLogger.logError(e2.getLocalizedMessage());
                 return;
             }
             this.blogs = sponsoredFeed;
             this.verticalRV.setAdapter(new SponsoredFeedAdapter(getActivity(), this.blogs, false, this.screenWidth));
             AppUtils.showViews(this.verticalRV, this.blogsHeader);
         } catch (Exception e3) {
-            ErrorLogger.error(e3.getLocalizedMessage());
+            ErrorLogger.logError(e3.getLocalizedMessage());
         }
     }
 
@@ -1248,7 +1261,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
         // choiceIndex follows the order used in showSurveyQuestion: 0 is positive, 1 is negative,
         // 2 is neutral. Neutral is only visible when the question has a third choice.
         String choiceId = ((SurveyDO.Survey.Choice) question.getChoices().get(choiceIndex)).getChoiceId();
-        ApiClient.service.sendSurveyResult(ApiConfig.API_KEY, "application/x-www-form-urlencoded",
+        ApiClient.apiService.sendSurveyResult(ApiConfig.authToken, "application/x-www-form-urlencoded",
                 AppPrefs.getInstance().getString(AppPrefs.USER_ID, "0"), surveyId, choiceId, questionId).enqueue(new SurveyResultCallback(apiClient));
         // The answered question is removed locally straight away. The next one shows at once; when
         // none is left, SurveyAdvanceRunnable runs after 2 s.
@@ -1276,7 +1289,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
         if (showProgress) {
             AppUtils.showWaitDialog(getActivity());
         }
-        new ApiClient(getActivity(), HomeFragment.class.getName()).getHomeData();
+        new ApiClient(getActivity(), HomeFragment.class.getName()).fetchHomeData();
     }
 
     /**
@@ -1317,7 +1330,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
         loadHomeData(false);
     }
 
-    @q.b.a.q_2
+    @Subscribe
     public void isCheckedOut(AutoCheckoutDO autoCheckoutDO) {
         try {
             // Only "0" opens the checkout screen, in auto-checkout mode, for the last check-in id.
@@ -1328,7 +1341,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                 getActivity().startActivity(intent);
             }
         } catch (Exception e2) {
-            ErrorLogger.error(e2.getLocalizedMessage());
+            ErrorLogger.logError(e2.getLocalizedMessage());
         }
     }
 
@@ -1355,7 +1368,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                 this.listener.openChatBot();
                 return;
             }
-            ErrorLogger.debug("No barcode captured, intent data is null");
+            ErrorLogger.logDebug("No barcode captured, intent data is null");
         } else {
             super.onActivityResult(requestCode, resultCode, intent);
         }
@@ -1372,7 +1385,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
         this.listener = (OnFragmentInteractionListener) context;
     }
 
-    @q.b.a.q_2
+    @Subscribe
     public void onCheckout(CheckoutDO checkoutDO) {
         AppUtils.dismissProgress(getActivity());
         try {
@@ -1380,9 +1393,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
             // check-in. checkedInId keeps the id that was just checked out.
             AppApplication.isCheckedIn = false;
             AppApplication.checkInDate = null;
-            AppApplication.justCheckedOut = true;
-            AppApplication.workoutStarted = false;
-            AppApplication.currentWorkout = "";
+            AppApplication.showCheckoutFeedback = true;
+            AppApplication.isWorkoutInProgress = false;
+            AppApplication.checkoutFeedback = "";
             AppApplication.sessionRecorded = checkoutDO.getSessionRecorded();
             AppApplication.checkedInId = checkoutDO.getCheckInId();
             this.checkInQAImg.setImageResource(com.ydl.takecharge.R.drawable.qr_code_qa_icon);
@@ -1392,7 +1405,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
             intent.putExtra("checkInID", checkoutDO.getCheckInId());
             getActivity().startActivity(intent);
         } catch (Exception e2) {
-            ErrorLogger.error(e2.getLocalizedMessage());
+            ErrorLogger.logError(e2.getLocalizedMessage());
         }
     }
 
@@ -1404,18 +1417,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
         this.listener = null;
     }
 
-    @q.b.a.q_2
+    @Subscribe
     public void onError(ErrorResponse errorResponse) {
         // Every ApiClient in this class is tagged with HomeFragment's class name. Only errors
         // carrying that name stop the spinner here; all others are ignored.
         if (errorResponse.getClassName().equals(HomeFragment.class.getName())) {
-            ErrorLogger.error("error in home");
+            ErrorLogger.logError("error in home");
             this.refreshLayout.setEnabled(true);
             AppUtils.dismissProgress(getActivity());
         }
     }
 
-    @q.b.a.q_2
+    @Subscribe
     public void onFeedsRecieved(SponsoredFeedDO sponsoredFeedDO) {
         AppUtils.dismissProgress(getActivity());
         try {
@@ -1433,7 +1446,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                 this.sponsoredFeedRV.setAdapter(new SponsoredFeedAdapter(getActivity(), sponsoredFeedDO.getSponsoredFeed(), false, this.screenWidth));
             }
         } catch (Exception e2) {
-            ErrorLogger.error(e2.getLocalizedMessage());
+            ErrorLogger.logError(e2.getLocalizedMessage());
         }
     }
 
@@ -1453,10 +1466,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
     @Override
     public void onStart() {
         super.onStart();
-        q.b.a.e.b().b(this);
+        EventBus.getDefault().register(this);
     }
 
-    @q.b.a.q_2
+    @Subscribe
     public void onSuccessEvent(CheckinDO checkinDO) {
         try {
             AppUtils.dismissProgress(getActivity());
@@ -1470,11 +1483,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
             loadHomeData(false);
             this.listener.openWorkoutTab();
         } catch (Exception e2) {
-            ErrorLogger.error(e2.getLocalizedMessage());
+            ErrorLogger.logError(e2.getLocalizedMessage());
         }
     }
 
-    @q.b.a.q_2
+    @Subscribe
     public void onSuccessEvent(BaseResponseDO baseResponseDO) {
         AppUtils.dismissProgress(getActivity());
         try {
@@ -1486,11 +1499,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                 showSurveyQuestion();
             }
         } catch (Exception e2) {
-            ErrorLogger.error(e2.getLocalizedMessage());
+            ErrorLogger.logError(e2.getLocalizedMessage());
         }
     }
 
-    @q.b.a.q_2
+    @Subscribe
     public void onSurveyEvent(SurveyDO surveyDO) {
         try {
             // An empty survey leaves surveyView hidden, as onCreateView set it.
@@ -1500,11 +1513,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                 showSurveyQuestion();
             }
         } catch (Exception e2) {
-            ErrorLogger.error(e2.getLocalizedMessage());
+            ErrorLogger.logError(e2.getLocalizedMessage());
         }
     }
 
-    @q.b.a.q_2
+    @Subscribe
     public void onTrainersRecieved(List<LiveTrainerDO> list) {
         try {
             // An empty list hides the live trainer section. The live trainers use the same adapter
@@ -1517,11 +1530,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
             AppUtils.showViews(this.liveTrainerLayout);
             this.liveTrainersRV.setAdapter(new StarTrainerAdapter(getActivity(), list));
         } catch (Exception e2) {
-            ErrorLogger.error(e2.getLocalizedMessage());
+            ErrorLogger.logError(e2.getLocalizedMessage());
         }
     }
 
-    @q.b.a.q_2
+    @Subscribe
     public void trafficReceived(FCTrafficDO trafficData) {
         try {
             // The data is stored before it is displayed, so a display failure still leaves it for
@@ -1529,7 +1542,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
             this.trafficData = trafficData;
             showTraffic();
         } catch (Exception e2) {
-            ErrorLogger.error(e2.getLocalizedMessage());
+            ErrorLogger.logError(e2.getLocalizedMessage());
         }
     }
 

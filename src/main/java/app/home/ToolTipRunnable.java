@@ -1,0 +1,17 @@
+package app.home;
+
+/**
+ * Starts the home prompt chain with the health score prompt.
+ */
+public class ToolTipRunnable implements Runnable {
+    public final HomeFragment fragment;
+
+    public ToolTipRunnable(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        HomeFragment.showHealthScorePrompt(fragment);
+    }
+}
