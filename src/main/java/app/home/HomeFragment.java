@@ -1152,6 +1152,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
         this.refreshLayout.setOnRefreshListener(this);
         this.acPermissionDismissBtn.setOnClickListener(this);
         this.acEnableBtn.setOnClickListener(this);
+        // onClick has cases for these views too.
+        this.linearMyWorkout.setOnClickListener(this);
+        this.linearMyDietPlan.setOnClickListener(this);
+        this.linearMySubscription.setOnClickListener(this);
+        this.linearBodyPart.setOnClickListener(this);
+        this.lastWO.setOnClickListener(this);
+        this.lastCheckInTimeLbl.setOnClickListener(this);
+        this.meterLayout.setOnClickListener(this);
         // Auto check-in: updates every 10 s at high accuracy, never faster than every 5 s.
         this.locationClient = LocationServices.getFusedLocationProviderClient(getActivity());
         this.settingsClient = LocationServices.getSettingsClient(getActivity());
