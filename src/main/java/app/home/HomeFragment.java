@@ -414,6 +414,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                 if (this.homeData.getSponsoredFeed().size() > 1) {
                     AppUtils.showViews(this.pageIndicator);
                     this.horizontalRV.setItemAnimator(new DefaultItemAnimator());
+                    // A refresh attaches a new snap helper, which throws while the last one's
+                    // fling listener is still set.
+                    this.horizontalRV.setOnFlingListener(null);
                     new PagerSnapHelper().attachToRecyclerView(this.horizontalRV);
                     this.pageIndicator.setCount(sponsoredFeedAdapter.getItemCount());
                     this.horizontalRV.addOnScrollListener(new SponsoredFeedScrollListener(this));
@@ -1109,8 +1112,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
         this.sponsoredFeedRV.setNestedScrollingEnabled(false);
         // Every optional section starts hidden. The result handlers show each one only when its
         // data is present.
-        AppUtils.hideViews(this.horizontalRV, this.horizontalSponsoredFeedLayout, this.liveTrainerLayout, this.verticalRV, this.blogsHeader, this.personalizeWOCard, this.checkInHeader, this.checkInCard, this.fcTrafficCard, this.subscriptionExpireAlertCard, this.gymStatusCard, this.weekActivityLabel, this.statsDaysRV, this.surveyView, this.ptUpsellLayout, this.notificationsCard, this.extraNotificationTxt, this.acDetectionLayout, this.acLayout, this.starPerformerLayout, this.offerLayout, this.batchInfoLayout, null,
-                null, null, null, this.meterLayout, this.checkedInCard);
+        AppUtils.hideViews(this.horizontalRV, this.horizontalSponsoredFeedLayout, this.liveTrainerLayout, this.verticalRV, this.blogsHeader, this.personalizeWOCard, this.checkInHeader, this.checkInCard, this.fcTrafficCard, this.subscriptionExpireAlertCard, this.gymStatusCard, this.weekActivityLabel, this.statsDaysRV, this.surveyView, this.ptUpsellLayout, this.notificationsCard, this.extraNotificationTxt, this.acDetectionLayout, this.acLayout, this.starPerformerLayout, this.offerLayout, this.batchInfoLayout,
+                this.meterLayout, this.checkedInCard);
         // Shows a wait dialog, which homeDataReceived or a matching onError dismisses.
         loadHomeData(true);
         this.txtCurrentTask.setOnClickListener(this);
@@ -1163,7 +1166,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
         // Auto check-in: updates every 10 s at high accuracy, never faster than every 5 s.
         this.locationClient = LocationServices.getFusedLocationProviderClient(getActivity());
         this.settingsClient = LocationServices.getSettingsClient(getActivity());
-        this.locationCallback = new AutoCheckinLocationCallback(this);
+        this.locationCallback = new HomeAutoCheckinCallback(this);
         this.locationRequest = new LocationRequest();
         this.locationRequest.setInterval(10000);
         this.locationRequest.setFastestInterval(5000);
@@ -1503,8 +1506,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
             // Any other status or message is ignored.
             if (baseResponseDO.getStatus().equals("success") && (baseResponseDO.getMessage().equals("Choice has been added sucessfully.")
                     || baseResponseDO.getMessage().equals("Choice has been added successfully."))) {
-                this.survey.getSurvey().remove(this.surveyIndex);
-                showSurveyQuestion();
+                // submitSurveyAnswer has already removed the answered question and shown the next.
             }
         } catch (Exception e2) {
             ErrorLogger.logError(e2.getLocalizedMessage());

@@ -1,5 +1,7 @@
 package app.home;
 
+import android.os.Looper;
+
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.location.LocationSettingsResponse;
@@ -19,5 +21,9 @@ public class LocationSettingsSuccessListener implements OnSuccessListener<Locati
 
     @Override
     public void onSuccess(LocationSettingsResponse response) {
+        if (fragment instanceof HomeFragment) {
+            HomeFragment home = (HomeFragment) fragment;
+            home.locationClient.requestLocationUpdates(home.locationRequest, home.locationCallback, Looper.getMainLooper());
+        }
     }
 }

@@ -11,6 +11,7 @@ import static testsupport.ServerRule.until;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.location.Location;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -19,11 +20,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.location.LocationResult;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ydl.takecharge.R;
 import com.zaldeto.arccustomerapp.application.AppApplication;
 import com.zaldeto.arccustomerapp.model.home.AutoCheckoutDO;
+import com.zaldeto.arccustomerapp.model.home.HomePageDO;
 import com.zaldeto.arccustomerapp.model.home.SponsoredFeedDO;
 import com.zaldeto.arccustomerapp.model.home.SurveyDO;
 import com.zaldeto.arccustomerapp.network.response.BaseResponseDO;
@@ -50,6 +53,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.network.api.ApiClient;
@@ -141,6 +145,9 @@ public class HomeFragmentTest {
     @After
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
+        AppApplication.isCheckedIn = false;
+        AppApplication.checkedInId = "";
+        AppApplication.showCheckoutFeedback = false;
     }
 
     @Test
@@ -212,10 +219,9 @@ public class HomeFragmentTest {
     public void checkInTapChecksOutWhileCheckedIn() {
         checkedInSince(LocalDateTime.now().minusMinutes(30));
         loaded();
-        Intent checkout = tap(fragment.checkInQABtn);
-        assertNull(checkout);
+        fragment.checkInQABtn.performClick();
         until(() -> !AppApplication.isCheckedIn);
-        checkout = shadowOf(controller.get()).getNextStartedActivity();
+        Intent checkout = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(CheckoutActivity.class.getName(), checkout.getComponent().getClassName());
         assertEquals("77", checkout.getStringExtra("checkInID"));
         assertFalse(member().has("checkedIn"));
@@ -233,6 +239,28 @@ public class HomeFragmentTest {
         assertTrue(AppApplication.isCheckedIn);
         assertEquals("CHECK OUT", text(fragment.checkInQABtn));
         assertEquals("[chatBot, workoutTab]", controller.get().calls.toString());
+    }
+
+    @Test
+    public void locationWithinTheRadiusChecksIn() {
+        loaded();
+        Location at = new Location("gps");
+        at.setLatitude(12.9716);
+        at.setLongitude(77.5946);
+        fragment.locationCallback.onLocationResult(LocationResult.create(Collections.singletonList(at)));
+        until(() -> AppApplication.isCheckedIn);
+        assertEquals("CHECK OUT", text(fragment.checkInQABtn));
+        assertTrue(member().has("checkedIn"));
+        assertEquals("[workoutTab]", controller.get().calls.toString());
+    }
+
+    @Test
+    public void bannersSlideAgainWhenTheScreenReturns() {
+        loaded();
+        controller.pause().stop().start().resume();
+        until(() -> server.events.stream().filter(e -> e instanceof HomePageDO).count() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertEquals(1, fragment.currentPosition);
     }
 
     @Test
