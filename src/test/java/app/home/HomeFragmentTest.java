@@ -15,7 +15,6 @@ import android.location.Location;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -78,7 +77,6 @@ public class HomeFragmentTest {
         protected void onCreate(Bundle state) {
             setTheme(R.style.AppTheme);
             super.onCreate(state);
-            setContentView(new FrameLayout(this));
             getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
         }
 
@@ -91,16 +89,14 @@ public class HomeFragmentTest {
         }
     }
 
-    private HomeFragment start() {
+    private void start() {
         controller = Robolectric.buildActivity(Host.class).setup();
         fragment = (HomeFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
-        return fragment;
     }
 
-    private HomeFragment loaded() {
+    private void loaded() {
         start();
         until(() -> fragment.homeData != null);
-        return fragment;
     }
 
     private JsonObject gym(String key) {
