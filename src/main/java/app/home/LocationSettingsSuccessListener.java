@@ -24,6 +24,9 @@ public class LocationSettingsSuccessListener implements OnSuccessListener<Locati
         if (fragment instanceof HomeTabFragment) {
             HomeTabFragment host = (HomeTabFragment) fragment;
             host.locationClient.requestLocationUpdates(host.locationRequest, host.locationCallback, Looper.getMainLooper());
+        } else if (fragment instanceof HomeFragment) {
+            HomeFragment home = (HomeFragment) fragment;
+            home.locationClient.requestLocationUpdates(home.locationRequest, home.locationCallback, Looper.getMainLooper());
         }
     }
 }
