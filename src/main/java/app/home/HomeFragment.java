@@ -1166,7 +1166,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
         // Auto check-in: updates every 10 s at high accuracy, never faster than every 5 s.
         this.locationClient = LocationServices.getFusedLocationProviderClient(getActivity());
         this.settingsClient = LocationServices.getSettingsClient(getActivity());
-        this.locationCallback = new HomeAutoCheckinCallback(this);
+        this.locationCallback = new AutoCheckinLocationCallback(this);
         this.locationRequest = new LocationRequest();
         this.locationRequest.setInterval(10000);
         this.locationRequest.setFastestInterval(5000);
