@@ -70,7 +70,7 @@ public class SettingsFragment extends Fragment {
         emails.addAll(info.getContactEmails());
     }
 
-    /** The answer to the reset (or an error): the wait dialog goes and the message shows. */
+    /** The answer to the reset: the wait dialog goes and the message shows. */
     @Subscribe
     public void onResponse(BaseResponseDO response) {
         AppUtils.dismissProgress(getActivity());
