@@ -244,8 +244,9 @@ public class HomeFragmentTest {
         at.setLatitude(12.9716);
         at.setLongitude(77.5946);
         fragment.locationCallback.onLocationResult(LocationResult.create(Collections.singletonList(at)));
-        until(() -> AppApplication.isCheckedIn);
-        assertEquals("CHECK OUT", text(fragment.checkInQABtn));
+        until(() -> server.events.stream().filter(e -> e instanceof HomePageDO).count() == 2);
+        assertTrue(AppApplication.isCheckedIn);
+        assertEquals("Check-Out", text(fragment.checkInQABtn));
         assertTrue(member().has("checkedIn"));
         assertEquals("[workoutTab]", controller.get().calls.toString());
     }
