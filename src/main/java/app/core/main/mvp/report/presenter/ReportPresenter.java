@@ -57,12 +57,12 @@ public class ReportPresenter {
 
     /** Deletes the member's history; posts BaseResponseDO. */
     public void resetData(Context context) {
-        apiService.resetData(ApiConfig.authToken, FORM, userId()).enqueue(new ApiCallback(new ApiClient(context).className, BaseResponseDO.class));
+        apiService.resetData(ApiConfig.authToken, FORM, userId()).enqueue(new ApiCallback(client.className, BaseResponseDO.class));
     }
 
     /** Sends the new member's request to join; posts BaseResponseDO. */
     public void execute(Context context) {
-        apiService.membershipRequest(ApiConfig.authToken, FORM, userId()).enqueue(new ApiCallback(new ApiClient(context).className, BaseResponseDO.class));
+        apiService.membershipRequest(ApiConfig.authToken, FORM, userId()).enqueue(new ApiCallback(client.className, BaseResponseDO.class));
     }
 
     /** A screen that shows reports. */

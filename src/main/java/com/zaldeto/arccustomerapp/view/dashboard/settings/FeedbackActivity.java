@@ -1,7 +1,6 @@
 package com.zaldeto.arccustomerapp.view.dashboard.settings;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -50,7 +49,7 @@ public class FeedbackActivity extends AppCompatActivity {
         emails = info.getContactEmails();
     }
 
-    /** Asks which address when there are several (EmailChooserListener composes); else composes to the one. */
+    /** Asks which address when there are several; EmailChooserListener composes the mail. */
     public static class EmailClickListener implements View.OnClickListener {
         public final FeedbackActivity activity;
 
@@ -64,10 +63,7 @@ public class FeedbackActivity extends AppCompatActivity {
             if (list.length > 1) {
                 new AlertDialog.Builder(activity).setTitle("Email").setItems(list, new EmailChooserListener(this, list)).show();
             } else if (list.length == 1) {
-                activity.emailIntent = new Intent("android.intent.action.SENDTO");
-                activity.emailIntent.setData(Uri.parse("mailto:"));
-                activity.emailIntent.putExtra("android.intent.extra.EMAIL", list);
-                activity.startActivity(Intent.createChooser(activity.emailIntent, "Send mail"));
+                new EmailChooserListener(this, list).onClick(null, 0);
             }
         }
     }
