@@ -14,6 +14,7 @@ import com.zaldeto.arccustomerapp.view.dashboard.AppHomePageActitvity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
@@ -37,9 +38,11 @@ public class AppStart {
     public ServerRule server = new ServerRule();
 
     public static void main(String[] args) {
-        for (Failure failure : new JUnitCore().run(AppStart.class).getFailures()) {
-            throw new IllegalStateException(failure.getMessage(), failure.getException());
+        Result result = new JUnitCore().run(AppStart.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
         }
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test
