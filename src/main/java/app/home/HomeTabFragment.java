@@ -989,9 +989,10 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener, S
 
                 ApiConfig.campaignId = (homeData.getCampaign().getCampaignId() != null && !homeData.getCampaign().getCampaignId().equalsIgnoreCase("") ? homeData.getCampaign().getCampaignId() : "");
 
-                // The campaign card is hidden when it has neither image nor button text. Points
-                // default to "0" and rank to "--".
+                // The campaign card shows when it has an image or button text, and is hidden when it
+                // has neither. Points default to "0" and rank to "--".
                 if ((homeData.getCampaign().getImage() != null && !homeData.getCampaign().getImage().equalsIgnoreCase("")) || (homeData.getCampaign().getButtonText() != null && !homeData.getCampaign().getButtonText().equalsIgnoreCase(""))) {
+                    AppUtils.showViews(campaignCard);
                     if (homeData.getCampaign().getButtonText() != null && !homeData.getCampaign().getButtonText().equalsIgnoreCase("")) {
                         AppUtils.showViews(campaignButtonText);
                         campaignButtonText.setText(homeData.getCampaign().getButtonText());
@@ -1094,18 +1095,28 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener, S
                 tracker.openLink(notification.getLinkId() == null ? "" : notification.getLinkId(),
                         notification.getLinkSubId() != null ? notification.getLinkSubId() : "");
             } else if (link.equalsIgnoreCase("WEB")) {
-                webLink.setBlogId(notification.getLinkSubId());
-                webLink.setWebURL(notification.getLinkId());
-                webLink.setBlogBody("");
-                webLink.setBlogTitle("");
-                webLink.setBlogSubTitle("");
-                webLink.setAppendData("1");
-                webLink.setIsExternalLink("0");
+                webLink = webLinkOf(notification);
             }
             Intent screenIntent = AppUtils.getScreenIntent(fragment.getActivity(), link, notification.getLinkId(),
                     notification.getLinkSubId(), notification.getCustomerUserType(), webLink);
             if (screenIntent != null) fragment.startActivity(screenIntent);
         }
+    }
+
+    /**
+     * The page a WEB notification opens, wherever it is tapped: linkId is the URL and linkSubId
+     * the blog id; the member's ids are appended and the page opens inside the app.
+     */
+    public static WebLinkDO webLinkOf(Notifications notification) {
+        WebLinkDO webLink = new WebLinkDO();
+        webLink.setBlogId(notification.getLinkSubId());
+        webLink.setWebURL(notification.getLinkId());
+        webLink.setBlogBody("");
+        webLink.setBlogTitle("");
+        webLink.setBlogSubTitle("");
+        webLink.setAppendData("1");
+        webLink.setIsExternalLink("0");
+        return webLink;
     }
 
     /**
@@ -1481,7 +1492,7 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener, S
         if (percent > 66.0) {
             fcTrafficLayout.setBackground(getActivity().getResources().getDrawable(R.drawable.high_traffic_bg));
             trafficMeter.setStrokeColor(getActivity().getResources().getColor(R.color.graphHighColor));
-        } else if (percent > 33.0 && percent < 66.0) {
+        } else if (percent > 33.0 && percent <= 66.0) {
             fcTrafficLayout.setBackground(getActivity().getResources().getDrawable(R.drawable.medium_traffic_bg));
             trafficMeter.setStrokeColor(getActivity().getResources().getColor(R.color.graphmedColor));
         } else {

@@ -22,10 +22,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.location.LocationResult;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.ydl.takecharge.R;
 import com.zaldeto.arccustomerapp.application.AppApplication;
 import com.zaldeto.arccustomerapp.model.fitnesscenter.CheckinDO;
+import com.zaldeto.arccustomerapp.model.fitnesscenter.FCTrafficDO;
 import com.zaldeto.arccustomerapp.model.home.HomePageDO;
 import com.zaldeto.arccustomerapp.network.response.ErrorResponse;
 
@@ -135,6 +138,8 @@ public class HomeTabFragmentTest {
                 "Recipes", "Exercise Volume Graphs", "Subscriptions", "Offers", "Log Weight", "Measurement", "Fitness Tools"),
                 ((HomeFeatureAdapter) tab.featuresList.getAdapter()).featureTitles);
         assertEquals(2, tab.friendsList.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, tab.campaignCard.getVisibility());
+        assertEquals("View challenge", text(tab.campaignButtonText));
         assertEquals("120", text(tab.campaignPointsText));
         assertEquals("4", text(tab.campaignRankText));
         assertEquals(2, tab.todayTaskList.getAdapter().getItemCount());
@@ -202,6 +207,8 @@ public class HomeTabFragmentTest {
         assertEquals(3, tab.notificationList.getAdapter().getItemCount());
         row(tab.notificationList, 2).performClick();
         assertEquals(1, host.communityTabs);
+        row(tab.notificationList, 0).performClick();
+        assertTrue(started().getStringExtra("url").startsWith("https://takecharge.example/yoga?CustomerUserId="));
         ViewGroup tickers = (ViewGroup) tab.notificationTicker.getChildAt(0);
         tickers.getChildAt(0).performClick();
         assertTrue(started().getStringExtra("url").startsWith("https://takecharge.example/yoga?CustomerUserId="));
@@ -244,6 +251,11 @@ public class HomeTabFragmentTest {
         Intent intent = started();
         assertEquals("com.zaldeto.arccustomerapp.view.dashboard.home.FCTrafficActivity", intent.getComponent().getClassName());
         assertTrue(intent.getStringExtra("data").contains("\"gymMeterPercent\":\"8\""));
+        JsonObject atTheBand = new Gson().toJsonTree(tab.trafficData).getAsJsonObject();
+        atTheBand.addProperty("gymMeterPercent", "66");
+        tab.trafficData = new Gson().fromJson(atTheBand, FCTrafficDO.class);
+        tab.showTrafficData();
+        assertEquals(host.getColor(R.color.graphmedColor), tab.trafficMeter.paint.getColor());
     }
 
     @Test

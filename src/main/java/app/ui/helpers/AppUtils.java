@@ -229,7 +229,7 @@ public abstract class AppUtils {
                 String trainerId = idOrTitle;
                 intent.putExtra("TrainerId", trainerId);
 
-                if (subId.equalsIgnoreCase("")) {
+                if (!subId.equalsIgnoreCase("")) {
                     String categoryId = subId;
                     intent.putExtra("categoryId", categoryId);
                 }
@@ -242,11 +242,11 @@ public abstract class AppUtils {
             case "MEMBERSHIP":
                 intent = new Intent(context, SubscriptionCategoryActivity.class);
 
-                if (idOrTitle.equalsIgnoreCase("")) {
+                if (!idOrTitle.equalsIgnoreCase("")) {
                     String categoryId = idOrTitle;
                     intent.putExtra("categoryId", categoryId);
                 }
-                if (subId.equalsIgnoreCase("")) {
+                if (!subId.equalsIgnoreCase("")) {
                     String subTrainerId = subId;
                     intent.putExtra("trainerId", subTrainerId);
                 }
@@ -279,7 +279,7 @@ public abstract class AppUtils {
             case "SUBSCRIPTIONS":
             case "SERVICE_SUBSCRIPTIONS":
                 intent = new Intent(context, FCMembershipsActivity.class);
-                if (subId.equalsIgnoreCase("")) {
+                if (!subId.equalsIgnoreCase("")) {
                     intent.putExtra("categoryId", subId);
                 }
                 intent.putExtra("TrainerId", idOrTitle);

@@ -83,6 +83,12 @@ public class AppUtilsTest {
         Intent list = AppUtils.getScreenIntent(activity, "SUBSCRIPTION_DETAILS", "", "3", "", null);
         assertEquals(UserSubscriptionsActivity.class.getName(), list.getComponent().getClassName());
         assertNull(AppUtils.getScreenIntent(activity, "PTSUBSCRIPTION", " ", "", "", null));
+        assertEquals("4", AppUtils.getScreenIntent(activity, "TRAINER_PROFILE", "t1", "4", "", null).getStringExtra("categoryId"));
+        Intent services = AppUtils.getScreenIntent(activity, "SERVICES", "4", "t1", "", null);
+        assertEquals("4", services.getStringExtra("categoryId"));
+        assertEquals("t1", services.getStringExtra("trainerId"));
+        assertFalse(AppUtils.getScreenIntent(activity, "MEMBERSHIP", "", "", "", null).hasExtra("categoryId"));
+        assertEquals("4", AppUtils.getScreenIntent(activity, "SUBSCRIPTIONS", "t1", "4", "", null).getStringExtra("categoryId"));
         assertNull(AppUtils.getScreenIntent(activity, "COMMUNITY_TAB", "", "", "", null));
         assertNull(AppUtils.getScreenIntent(activity, "NO_SUCH_SCREEN", "", "", "", null));
 

@@ -6,6 +6,7 @@ import android.view.View;
 import com.zaldeto.arccustomerapp.model.home.Notifications;
 import com.zaldeto.arccustomerapp.model.home.WebLinkDO;
 
+import app.home.HomeTabFragment;
 import app.ui.helpers.AppUtils;
 
 /**
@@ -35,7 +36,8 @@ public class NotificationClickListener implements View.OnClickListener {
             if (link.equalsIgnoreCase("COMMUNITY_TAB")) {
                 adapter.communityListener.onCommunityTabClick(position);
             } else {
-                Intent intent = AppUtils.getScreenIntent(adapter.context, link, notification.getLinkId(), notification.getLinkSubId(), notification.getCustomerUserType(), new WebLinkDO());
+                Intent intent = AppUtils.getScreenIntent(adapter.context, link, notification.getLinkId(), notification.getLinkSubId(), notification.getCustomerUserType(),
+                        link.equalsIgnoreCase("WEB") ? HomeTabFragment.webLinkOf(notification) : new WebLinkDO());
                 // getScreenIntent may return null, and then nothing is started.
                 if (intent != null)
                     adapter.context.startActivity(intent);
