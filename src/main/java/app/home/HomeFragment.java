@@ -571,13 +571,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
         } else {
             AppUtils.hideViews(this.starPerformerLayout);
         }
-        // The blogs, survey and checkout checks are requested again on every home data arrival,
+        // The blogs, the HomePage feed, survey and checkout checks are requested again on every home data arrival,
         // including pull-to-refresh and each resume.
         if (!AppApplication.hideBlogs) {
             ApiClient blogsClient = new ApiClient(getActivity(), HomeFragment.class.getName());
             ApiClient.apiService.getBlogs(ApiConfig.authToken, "application/x-www-form-urlencoded",
                     AppPrefs.getInstance().getString(AppPrefs.USER_ID, "0"), "HomepageBlogsSection").enqueue(new BlogsCallback(blogsClient));
         }
+        ApiClient feedClient = new ApiClient(getActivity(), HomeFragment.class.getName());
+        ApiClient.apiService.getBlogs(ApiConfig.authToken, "application/x-www-form-urlencoded",
+                AppPrefs.getInstance().getString(AppPrefs.USER_ID, "0"), "HomePage").enqueue(new BlogsCallback(feedClient));
         ApiClient surveyClient = new ApiClient(getActivity(), HomeFragment.class.getName());
         ApiClient.apiService.inAppSurvey(ApiConfig.authToken, "application/x-www-form-urlencoded",
                 AppPrefs.getInstance().getString(AppPrefs.USER_ID, "0")).enqueue(new SurveyCallback(surveyClient));

@@ -1,7 +1,7 @@
 package app.home;
 
 /**
- * Starts the home prompt chain with the health score prompt.
+ * Starts the home prompt chain with the health score prompt, while the fragment is still added.
  */
 public class ToolTipRunnable implements Runnable {
     public final HomeFragment fragment;
@@ -12,6 +12,7 @@ public class ToolTipRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (!fragment.isAdded()) return;
         HomeFragment.showHealthScorePrompt(fragment);
     }
 }

@@ -1,7 +1,8 @@
 package app.home;
 
 /**
- * Asks for fresh traffic; trafficReceived then shows it and schedules the next refresh.
+ * Asks for fresh traffic while the fragment is still added; trafficReceived then shows it and
+ * schedules the next refresh.
  */
 public class TrafficRefreshRunnable implements Runnable {
     public final HomeFragment fragment;
@@ -12,6 +13,7 @@ public class TrafficRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (!fragment.isAdded()) return;
         HomeFragment.requestTraffic(fragment);
     }
 }

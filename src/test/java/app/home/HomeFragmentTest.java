@@ -29,6 +29,7 @@ import com.zaldeto.arccustomerapp.model.home.HomePageDO;
 import com.zaldeto.arccustomerapp.model.home.SponsoredFeedDO;
 import com.zaldeto.arccustomerapp.model.home.SurveyDO;
 import com.zaldeto.arccustomerapp.network.response.BaseResponseDO;
+import com.zaldeto.arccustomerapp.view.dashboard.AppHomePageActitvity;
 import com.zaldeto.arccustomerapp.view.dashboard.diet.DietPlanActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.home.FCTrafficActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.home.QRScanner;
@@ -171,7 +172,6 @@ public class HomeFragmentTest {
         assertEquals(View.GONE, fragment.appUpdateLayout.getVisibility());
         assertEquals(1, fragment.starPerformerRV.getAdapter().getItemCount());
         assertEquals(View.GONE, fragment.scanQRCard.getVisibility());
-        assertEquals("HomepageBlogsSection", server.event(SponsoredFeedDO.class).getScreenName());
         assertNotNull(server.event(SurveyDO.class));
         assertEquals("1", server.event(AutoCheckoutDO.class).getIscheckedOut());
     }
@@ -199,10 +199,10 @@ public class HomeFragmentTest {
         loaded();
         until(() -> fragment.verticalRV.getAdapter() != null);
         assertEquals(View.VISIBLE, fragment.blogsHeader.getVisibility());
-        ApiClient client = new ApiClient(controller.get(), "test");
-        ApiClient.apiService.getBlogs(ApiConfig.authToken, ApiClient.FORM, "0", "HomePage").enqueue(new BlogsCallback(client));
         until(() -> fragment.sponsoredFeedRV.getAdapter() != null);
         assertEquals("Sponsored", text(fragment.sponsoredFeedTitle));
+        assertEquals(1, fragment.sponsoredFeedRV.getAdapter().getItemCount());
+        ApiClient client = new ApiClient(controller.get(), "test");
         Object blogs = fragment.verticalRV.getAdapter(), feeds = fragment.sponsoredFeedRV.getAdapter();
         gym("blogs").add("Workouts", gym("blogs").get("HomePage"));
         ApiClient.apiService.getBlogs(ApiConfig.authToken, ApiClient.FORM, "0", "Workouts").enqueue(new BlogsCallback(client));
@@ -273,6 +273,23 @@ public class HomeFragmentTest {
         until(() -> text(fragment.maleCount).equals("27"));
         assertEquals(controller.get().getColor(R.color.graphHighColor), fragment.trafficMeter.paint.getColor());
         assertEquals(70f, fragment.trafficMeter.values.get(fragment.trafficMeter.values.size() - 1), 0);
+    }
+
+    @Test
+    public void postedWorkStopsOnceAnotherTabReplacesIt() {
+        gym("home").addProperty("showToolTip", "1");
+        AppHomePageActitvity launcher = Robolectric.buildActivity(AppHomePageActitvity.class).setup().get();
+        launcher.findViewById(R.id.tabClassicHome).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeFragment classic = (HomeFragment) launcher.getSupportFragmentManager().findFragmentById(R.id.homeContainer);
+        until(() -> classic.trafficData != null);
+        launcher.findViewById(R.id.tabSettings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The app's own base URL, as on a device: a request built without an activity throws.
+        ApiConfig.setBaseUrl(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertFalse(classic.isAdded());
+        assertNull(classic.healthScorePrompt);
     }
 
     @Test
