@@ -1,10 +1,11 @@
 // Stand-in for MPAndroidChart 2.x (com.github.mikephil.charting), which Maven Central does not serve.
 // A renderer, so not rebuilt: a View that holds its PieData, centre and no-data text, selection,
 // listener, legend and description, and draws them plainly: slices as arcs clockwise from the top,
-// the hole, the formatted values, the centre text, one legend row and the description. A tap on a
-// slice selects it and tells the listener; a tap on the selected slice or outside the pie clears
-// the selection. There is no rotation gesture and the slices are always drawn whole under the
-// hole, so setRotationEnabled and setDrawSlicesUnderHole only keep their flags.
+// the hole, the formatted values with each slice's x-value (its name) under them, the centre
+// text, one legend row and the description. A tap on a slice selects it and tells the listener;
+// a tap on the selected slice or outside the pie clears the selection. There is no rotation
+// gesture and the slices are always drawn whole under the hole, so setRotationEnabled and
+// setDrawSlicesUnderHole only keep their flags.
 package com.github.mikephil.charting.charts;
 
 import android.animation.ValueAnimator;
@@ -240,8 +241,12 @@ public class PieChart extends View {
             double middle = Math.toRadians(angle + sweep / 2);
             float value = usePercentValues ? entry.getVal() / sum * 100f : entry.getVal();
             String text = formatter != null ? formatter.getFormattedValue(value, entry, 0, viewPortHandler) : String.valueOf(value);
-            canvas.drawText(text, box.centerX() + textRadius * (float) Math.cos(middle),
-                    box.centerY() + textRadius * (float) Math.sin(middle), paint);
+            float x = box.centerX() + textRadius * (float) Math.cos(middle);
+            float y = box.centerY() + textRadius * (float) Math.sin(middle);
+            canvas.drawText(text, x, y, paint);
+            if (entry.getXIndex() < data.getXVals().size()) {
+                canvas.drawText(data.getXVals().get(entry.getXIndex()), x, y + paint.getTextSize(), paint);
+            }
             angle += sweep;
         }
 

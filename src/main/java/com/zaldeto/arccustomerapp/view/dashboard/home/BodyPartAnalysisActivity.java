@@ -134,10 +134,13 @@ public class BodyPartAnalysisActivity extends AppCompatActivity implements View.
      */
     public String selectedIndex = "";
     /**
-     * Page 1 replaces the graph list, and later pages append. The scroll listener below advances
-     * the page.
+     * Page 1 replaces the graph list, and later pages append. The scroll listener below fetches
+     * the next page while fewer graphs than graphTotalCount are loaded; a slice selection starts
+     * again at page 1.
      */
     public int graphPage = 1;
+    /** The number of graphs the server reports for the selected body part; 0 in the totals view. */
+    public int graphTotalCount = 0;
 
 
     public final void updateStats(boolean total, int index) {
@@ -164,6 +167,7 @@ public class BodyPartAnalysisActivity extends AppCompatActivity implements View.
                     // Exercise graphs belong to one body part, so they are cleared and hidden when
                     // the view returns to totals.
                     volumeGraphs.clear();
+                    graphTotalCount = 0;
                     graphAdapter.notifyDataSetChanged();
 
                     AppUtils.hideViews(graphHeaderText, graphList);
@@ -174,6 +178,8 @@ public class BodyPartAnalysisActivity extends AppCompatActivity implements View.
                     // with at least one session, not a position in the raw response.
                     WorkoutReportDO.BodyPartSession bodyPartSession = sessionsWithData.get(index);
                     if (bodyPartSession.getBodyPartId() != null && !bodyPartSession.getBodyPartId().trim().equalsIgnoreCase("")) {
+                        graphPage = 1;
+                        graphTotalCount = 0;
                         new ReportPresenter(this).fetchVolumeGraphs(bodyPartSession.getBodyPartId(), graphPage, customerUserId);
                     }
 
@@ -438,7 +444,8 @@ public class BodyPartAnalysisActivity extends AppCompatActivity implements View.
         graphList.setHasFixedSize(true);
         graphList.setNestedScrollingEnabled(false);
 
-        // Advances the graph page once the scroll view reaches its bottom while scrolling down
+        // Fetches the next graph page of the selected body part once the scroll view reaches its
+        // bottom while scrolling down, while fewer graphs than the server's total are loaded
         dataScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -456,9 +463,11 @@ public class BodyPartAnalysisActivity extends AppCompatActivity implements View.
                     visibleItemCount = layoutManager.getChildCount();
                     totalItemCount = layoutManager.getItemCount();
 
-                    if (totalItemCount < totalItemCount - 1) {
+                    if (totalItemCount < graphTotalCount) {
                         if (pastVisiblesItems + visibleItemCount >= totalItemCount) {
                             graphPage++;
+                            new ReportPresenter(BodyPartAnalysisActivity.this).fetchVolumeGraphs(
+                                    sessionsWithData.get(Integer.parseInt(selectedIndex)).getBodyPartId(), graphPage, customerUserId);
                         }
                     }
                 }
@@ -742,7 +751,7 @@ public class BodyPartAnalysisActivity extends AppCompatActivity implements View.
                 AppUtils.hideViews(graphEmptyText);
                 AppUtils.showViews(graphList, graphHeaderText);
                 graphHeaderText.setText("Exercise max weight graphs");
-                Integer.parseInt(data.getTotalCount());
+                graphTotalCount = Integer.parseInt(data.getTotalCount());
                 // Page 1 replaces the list; later pages append to it.
                 if (graphPage == 1) {
                     volumeGraphs.clear();

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.github.mikephil.charting.highlight.Highlight;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.ydl.takecharge.R;
 import com.zaldeto.arccustomerapp.model.profile.WorkoutReportDO;
 import com.zaldeto.arccustomerapp.network.response.ErrorResponse;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Collections;
@@ -103,6 +106,23 @@ public class BodyPartAnalysisActivityTest {
         assertEquals("", a.pieChart.getCenterText().toString());
         assertEquals("133.0", text(a.totalRepsText));
         assertEquals(0, a.graphAdapter.getItemCount());
+    }
+
+    @Test
+    public void scrollingToTheBottomLoadsTheRestOfTheGraphs() {
+        JsonArray sessions = server.gym.state.getAsJsonObject("member").getAsJsonArray("sessions");
+        for (String exercise : Arrays.asList("Push Up", "Dips", "Incline Press", "Cable Cross")) {
+            JsonObject session = sessions.get(0).getAsJsonObject().deepCopy();
+            session.addProperty("exercise", exercise);
+            sessions.add(session);
+        }
+        BodyPartAnalysisActivity a = open("wtAnalysis");
+        a.pieChart.highlightValue(new Highlight(0, 0), true);
+        ServerRule.until(() -> a.graphAdapter.getItemCount() == 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        a.dataScrollView.scrollTo(0, a.dataScrollView.getChildAt(0).getHeight());
+        ServerRule.until(() -> a.graphAdapter.getItemCount() == 6);
+        assertEquals("Cable Cross", a.volumeGraphs.get(5).getExerciseName());
     }
 
     @Test
