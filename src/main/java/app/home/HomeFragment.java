@@ -571,8 +571,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
         } else {
             AppUtils.hideViews(this.starPerformerLayout);
         }
-        // The blogs, the HomePage feed, survey and checkout checks are requested again on every home data arrival,
-        // including pull-to-refresh and each resume.
+        // The blogs, the HomePage feed, survey and checkout checks are requested again on every
+        // home data arrival, including pull-to-refresh and each resume.
         if (!AppApplication.hideBlogs) {
             ApiClient blogsClient = new ApiClient(getActivity(), HomeFragment.class.getName());
             ApiClient.apiService.getBlogs(ApiConfig.authToken, "application/x-www-form-urlencoded",
