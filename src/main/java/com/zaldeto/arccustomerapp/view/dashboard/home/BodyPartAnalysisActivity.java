@@ -173,10 +173,10 @@ public class BodyPartAnalysisActivity extends AppCompatActivity implements View.
                     AppUtils.hideViews(graphHeaderText, graphList);
                     AppUtils.hideViews(graphEmptyText);
                 } else {
-                    selectedIndex = index + "";
                     // Here index is a position in sessionsWithData, which holds only body parts
                     // with at least one session, not a position in the raw response.
                     WorkoutReportDO.BodyPartSession bodyPartSession = sessionsWithData.get(index);
+                    selectedIndex = index + "";
                     if (bodyPartSession.getBodyPartId() != null && !bodyPartSession.getBodyPartId().trim().equalsIgnoreCase("")) {
                         graphPage = 1;
                         graphTotalCount = 0;
@@ -285,10 +285,11 @@ public class BodyPartAnalysisActivity extends AppCompatActivity implements View.
                     if (selectedIndex.equals("")) {
                         intent.putExtra("type", "TOTAL_CHECKINS");
                     } else {
-                        // selectedIndex is only written by updateStats on the current
-                        // sessionsWithData. Every workout report load calls updateStats(true, 0),
-                        // which clears it, so a stale index from an earlier report never reaches
-                        // this lookup.
+                        // selectedIndex is only written by updateStats, once its lookup in the
+                        // current sessionsWithData has passed. Every workout report load calls
+                        // updateStats(true, 0), which clears it, so a stale index from an earlier
+                        // report, or the placeholder slice of an empty one, never reaches this
+                        // lookup.
                         int index = Integer.parseInt(selectedIndex);
                         intent.putExtra("bodyPartId", sessionsWithData.get(index).getBodyPartId());
                         intent.putExtra("displayName", sessionsWithData.get(index).getBodyPartName());
@@ -683,7 +684,7 @@ public class BodyPartAnalysisActivity extends AppCompatActivity implements View.
                 }
             }
 
-            AppUtils.hideViews(bodyPartList);
+            if (sessionsWithData.size() == 0) AppUtils.hideViews(bodyPartList);
         } catch (Exception e) {
             ErrorLogger.logError(e.getLocalizedMessage());
         }

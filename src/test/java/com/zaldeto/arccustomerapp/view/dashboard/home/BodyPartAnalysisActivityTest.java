@@ -66,6 +66,7 @@ public class BodyPartAnalysisActivityTest {
                 Arrays.asList(text(a.totalWorkoutText), text(a.totalSetsText), text(a.totalRepsText), text(a.totalVolumeText)));
         assertEquals(Arrays.asList("Chest", "Back", "Legs"), a.pieChart.getData().getXVals());
         assertEquals(3, a.bodyPartList.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, a.bodyPartList.getVisibility());
 
         // Without Chest in range, Back keeps the colour of its place in the response.
         a.onFilterChanged("2024-05-20", "2024-05-31", true);
@@ -156,6 +157,13 @@ public class BodyPartAnalysisActivityTest {
         Intent details = shadowOf(a).getNextStartedActivity();
         assertEquals(DetailedStatsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("TOTAL_CHECKINS", details.getStringExtra("type"));
+
+        // An empty report's placeholder slice selects no body part.
+        a.onFilterChanged("2030-01-01", "2030-01-31", true);
+        reports(2);
+        a.pieChart.highlightValue(new Highlight(0, 0), true);
+        a.totalWorkoutCard.performClick();
+        assertEquals("TOTAL_CHECKINS", shadowOf(a).getNextStartedActivity().getStringExtra("type"));
     }
 
     @Test
