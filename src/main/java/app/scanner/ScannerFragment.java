@@ -20,6 +20,7 @@ import com.budiyev.android.codescanner.CodeScannerView;
 import com.ydl.takecharge.R;
 
 import java.util.Date;
+import java.util.Locale;
 
 import app.ui.helpers.AppUtils;
 import app.ui.helpers.ErrorLogger;
@@ -155,7 +156,7 @@ public class ScannerFragment extends Fragment {
         AppApplication.checkedInId = checkin.getCheckedInId();
         // Upper-cased so matching ignores case. The redirect link must be non-null.
         String string =
-                checkin.getRedirectLink().toUpperCase();
+                checkin.getRedirectLink().toUpperCase(Locale.ROOT);
         // Maps the redirect string to a branch code. Any unlisted string keeps -1 and falls
         // through to the blog URL.
         byte b = -1;

@@ -98,8 +98,9 @@ public class SettingsItemClickListener implements View.OnClickListener {
             case "Contact Us":
             // Contact Us and Contact are aliases with identical handling.
             case "Contact":
-                // Branded apps compose mail directly, and all others open ContactActivity.
-                if (AppApplication.brandedApp) {
+                // Branded apps with a contact address compose mail directly, and all others open
+                // ContactActivity.
+                if (AppApplication.brandedApp && !adapter.emails.isEmpty()) {
                     // With more than one address, the user picks one from a dialog that lists
                     // every email.
                     if (adapter.emails.size() > 1) {
@@ -112,8 +113,7 @@ public class SettingsItemClickListener implements View.OnClickListener {
                         return;
                     }
 
-                    // With a single address it is used directly. An empty list makes emails[0]
-                    // throw.
+                    // With a single address it is used directly.
                     List<String> list2 = adapter.emails;
                     emails = (String[]) list2.toArray(new String[list2.size()]);
                     Intent s = new Intent("android.intent.action.SENDTO");

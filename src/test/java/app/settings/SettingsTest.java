@@ -26,6 +26,7 @@ import com.zaldeto.arccustomerapp.view.dashboard.community.CommunityProfileActiv
 import com.zaldeto.arccustomerapp.view.dashboard.fitnesscenter.FCInfoActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.general.ArcWebViewActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.settings.AboutUsActivity;
+import com.zaldeto.arccustomerapp.view.dashboard.settings.ContactActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.settings.FeedbackActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.workout.WorkoutDaysActivity;
 import com.zaldeto.arccustomerapp.view.signin.ArcSignIn;
@@ -138,6 +139,8 @@ public class SettingsTest {
         assertMailTo("care@takecharge.example", shadowOf(host).getNextStartedActivity());
         host.fragment.emails.remove(1);
         assertMailTo("info@takecharge.example", tap("Contact"));
+        host.fragment.emails.clear();
+        assertEquals(ContactActivity.class.getName(), tap("Contact").getComponent().getClassName());
     }
 
     @Test

@@ -568,7 +568,7 @@ public abstract class AppUtils {
         currentDialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         currentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         currentDialog.setCancelable(false);
-        currentDialog.setCanceledOnTouchOutside(true);
+        currentDialog.setCanceledOnTouchOutside(false);
         currentDialog.setContentView(R.layout.payment_dialog);
 
         ImageView statusImg = currentDialog.findViewById(R.id.statusImg);
@@ -952,7 +952,7 @@ public abstract class AppUtils {
             String jsonObject = "{\n" +
                     "\"status\": \"error\",\n" +
                     "\"status_code\": \"400\",\n" +
-                    "\"message\": \"" + message.replace('\"', '.').replace(':', '_') + "\",\n" +
+                    "\"message\": " + gson.toJson(message.replace('\"', '.').replace(':', '_')) + ",\n" +
                     "\"extra_param\": \"\"\n" +
                     "}";
             ErrorLogger.log("API error msg: " + jsonObject);
@@ -979,7 +979,7 @@ public abstract class AppUtils {
                     "\"status\": \"error\",\n" +
                     "\"className\": \"" + className + "\",\n" +
                     "\"status_code\": \"400\",\n" +
-                    "\"message\": \"" + message.replace('\"', '.').replace(':', '_') + "\",\n" +
+                    "\"message\": " + gson.toJson(message.replace('\"', '.').replace(':', '_')) + ",\n" +
                     "\"extra_param\": \"\"\n" +
                     "}";
 
@@ -1147,10 +1147,10 @@ public abstract class AppUtils {
         switch (SessionManager.getInstance().getLoginType()) {
             case "MEMBER_ID_LOGIN":
             case "SLIDER_MEMBER_ID_LOGIN": {
-                return false;
+                return true;
             }
             default: {
-                return true;
+                return false;
             }
         }
     }

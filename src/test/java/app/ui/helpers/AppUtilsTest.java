@@ -130,6 +130,10 @@ public class AppUtilsTest {
         assertTrue(AppUtils.isNumeric("0123"));
         assertFalse(AppUtils.isNumeric("12a"));
         assertFalse(AppUtils.isNumeric(""));
+        AppPrefs.getInstance().putString(SessionManager.LOGIN_TYPE, "MEMBER_ID_LOGIN");
+        assertTrue(AppUtils.isMemberIdLogin());
+        AppPrefs.getInstance().putString(SessionManager.LOGIN_TYPE, "EMAIL_LOGIN");
+        assertFalse(AppUtils.isMemberIdLogin());
     }
 
     @Test

@@ -63,13 +63,18 @@ public class GoalLevelSheet extends BottomSheetDialogFragment {
         submitButton = view.findViewById(R.id.btnSubmit);
         TextView titleTxt = view.findViewById(R.id.titleTxt);
 
+        // A sheet the system restores after the process was killed has neither, so it closes.
+        if (sheetType == null || plan == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
+
         // onCreateView can run again on the same instance. Clearing first stops names and ids from
         // collecting duplicates.
         names.clear();
         ids.clear();
 
-        // Any type other than "goal", compared ignoring case, builds the level list. A null type
-        // throws.
+        // Any type other than "goal", compared ignoring case, builds the level list.
         if (sheetType.equalsIgnoreCase("goal")) {
             titleTxt.setText("Select fitness goal");
 
@@ -87,7 +92,7 @@ public class GoalLevelSheet extends BottomSheetDialogFragment {
         } else {
             titleTxt.setText("Select fitness level");
 
-            if (plan.getWorkoutGoals().size() > 1)
+            if (plan.getWorkoutLevels().size() > 1)
                 for (int i = 0; i < plan.getWorkoutLevels().size(); i++) {
                     if (!plan.getWorkoutLevels().get(i).getWorkoutLevelName().trim().equalsIgnoreCase("")) {
                         names.add(plan.getWorkoutLevels().get(i).getWorkoutLevelName().trim());

@@ -1,11 +1,13 @@
 package com.zaldeto.arccustomerapp.view.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.ServerRule.until;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -118,5 +120,15 @@ public class AppHomePageActitvityTest {
         home = classicHome();
         home.personalizeWOCard.performClick();
         assertEquals(0, sheetRows("goal").getAdapter().getItemCount());
+        activity.onSelected("g1", "Lose weight", "goal");
+        assertEquals(2, sheetRows("level").getAdapter().getItemCount());
+
+        // After the process was killed, the system restores the sheets without their plan.
+        GoalLevelSheet.plan = null;
+        GoalLevelSheet.sheetType = null;
+        controller.recreate();
+        activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("level"));
     }
 }
