@@ -305,9 +305,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
     }
 
     public final void showHealthScorePrompt() {
-        // This method and showWorkoutsPrompt share the HOME_PROMPT_SHOWN flag. Once this prompt
-        // has set it, a later call goes to showWorkoutsPrompt, which sees the same flag and passes
-        // on to showTrafficPrompt.
+        // Once this prompt has set HOME_PROMPT_SHOWN, a later call goes to showWorkoutsPrompt,
+        // which has its own flag and, once that is set too, passes on to showTrafficPrompt.
         if (!AppPrefs.getInstance().getBoolean(AppPrefs.HOME_PROMPT_SHOWN, false)) {
             MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(getActivity());
             builder.setTarget(this.calculatorsQAImg);
@@ -329,9 +328,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
     }
 
     public final void showWorkoutsPrompt() {
-        // This checks and sets the same flag as showHealthScorePrompt, so whichever prompt shows
-        // first blocks the other. With the flag set, this goes straight to showTrafficPrompt.
-        if (!AppPrefs.getInstance().getBoolean(AppPrefs.HOME_PROMPT_SHOWN, false)) {
+        // With its WORKOUTS_PROMPT_SHOWN flag set, this goes straight to showTrafficPrompt.
+        if (!AppPrefs.getInstance().getBoolean(AppPrefs.WORKOUTS_PROMPT_SHOWN, false)) {
             MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(getActivity());
             builder.setTarget(this.statsQABtn);
             builder.setPrimaryText("Track and analyze your Workouts");
@@ -345,7 +343,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
             builder.setPromptStateChangeListener(new WorkoutPromptActionListener(this));
             this.workoutsPrompt = builder.create();
             this.workoutsPrompt.show();
-            AppPrefs.getInstance().putBoolean(AppPrefs.HOME_PROMPT_SHOWN, true);
+            AppPrefs.getInstance().putBoolean(AppPrefs.WORKOUTS_PROMPT_SHOWN, true);
         } else {
             showTrafficPrompt();
         }

@@ -110,6 +110,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Home tab screen. It requests home data through ApiClient, receives results through EventBus
@@ -457,9 +458,10 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener, S
         super.onStop();
         EventBus.getDefault().unregister(this);
 
-        // Stops banner auto-scroll so its runnable does not keep posting while the fragment is
-        // stopped.
+        // Stops banner auto-scroll and the checked-in clock so their runnables do not keep posting
+        // while the fragment is stopped. The reload on resume starts the clock again.
         if (bannerRunnable != null) bannerHandler.removeCallbacks(bannerRunnable);
+        timerHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -687,7 +689,8 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener, S
         try {
             // setOnFlingListener(null) must run before attaching PagerSnapHelper, because
             // attachToRecyclerView throws IllegalStateException when the list already has a fling
-            // listener, and this block runs again on every refresh with more than one banner.
+            // listener, and this block runs again on every refresh with more than one banner. The
+            // earlier refresh's scroll listeners are cleared too, so they do not pile up.
             if (homeData.getSponsoredFeed().size() > 0) {
                 AppUtils.showViews(advertisementLayout);
                 SponsoredFeedAdapter adapter = new SponsoredFeedAdapter(getActivity(), homeData.getSponsoredFeed(), true, 0, false,
@@ -699,6 +702,7 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener, S
 
                     advertisementList.setItemAnimator(new DefaultItemAnimator());
                     advertisementList.setOnFlingListener(null);
+                    advertisementList.clearOnScrollListeners();
                     new PagerSnapHelper().attachToRecyclerView(advertisementList);
                     advertisementIndicator.setCount(adapter.getItemCount());
                     advertisementList.addOnScrollListener(new BannerScrollListener(this));
@@ -1353,7 +1357,7 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener, S
             case R.id.communityCard:
                 // The link is upper-cased, so "find_friends" also opens the friend list; any other
                 // value switches to the community tab.
-                if (homeData.getCommunity().getLink().toUpperCase().equals("FIND_FRIENDS")) {
+                if (homeData.getCommunity().getLink().toUpperCase(Locale.ROOT).equals("FIND_FRIENDS")) {
                     intent = new Intent(getActivity(), FriendListActivity.class);
                     startActivity(intent);
 

@@ -307,6 +307,7 @@ public class HomeFragmentTest {
     @Test
     public void laterRunsShowTheTrafficPromptOnce() {
         AppPrefs.getInstance().putBoolean(AppPrefs.HOME_PROMPT_SHOWN, true);
+        AppPrefs.getInstance().putBoolean(AppPrefs.WORKOUTS_PROMPT_SHOWN, true);
         gym("home").addProperty("showToolTip", "1");
         loaded();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -197,6 +197,15 @@ public class HomeTabFragmentTest {
         Intent intent = started();
         assertEquals("com.zaldeto.arccustomerapp.view.dashboard.diet.DietDaysActivity", intent.getComponent().getClassName());
         assertEquals("home", intent.getStringExtra("screen"));
+
+        HomeFeatureAdapter adapter = (HomeFeatureAdapter) tab.featuresList.getAdapter();
+        adapter.featureTitles.set(4, "Diet Plan Analysis");
+        adapter.notifyItemChanged(4);
+        HomeFeatureAdapter.FeatureViewHolder analysis = (HomeFeatureAdapter.FeatureViewHolder) tab.featuresList.getChildViewHolder(row(tab.featuresList, 4));
+        assertEquals("Diet Plan Analysis", text(analysis.labelView));
+        assertEquals(R.drawable.new_diet_plan_analysis_icon, shadowOf(analysis.iconView.getDrawable()).getCreatedFromResId());
+        analysis.container.performClick();
+        assertEquals("com.zaldeto.arccustomerapp.view.dashboard.diet.DietAnalysisActivity", started().getComponent().getClassName());
     }
 
     @Test

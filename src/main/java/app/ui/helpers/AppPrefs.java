@@ -16,6 +16,7 @@ public class AppPrefs {
     public static final String IS_PERSONALIZED = "IS_PERSONALIZED";
     public static final String HOME_VISITED = "HOME_VISITED";
     public static final String HOME_PROMPT_SHOWN = "HOME_PROMPT_SHOWN";
+    public static final String WORKOUTS_PROMPT_SHOWN = "WORKOUTS_PROMPT_SHOWN";
     public static final String TRAFFIC_PROMPT_SHOWN = "TRAFFIC_PROMPT_SHOWN";
     public static final String fitnessEnabled = "fitnessEnabled";
     public static final String tipQuickActionsShown = "tipQuickActionsShown";

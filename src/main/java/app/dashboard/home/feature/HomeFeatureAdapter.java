@@ -106,6 +106,7 @@ public class HomeFeatureAdapter extends RecyclerView.Adapter {
             case "Diet Plan":
                 iconType = 11;
                 break;
+            case "Diet Plan Analysis":
             case "Weekly Diet Analysis":
                 iconType = 12;
                 break;
