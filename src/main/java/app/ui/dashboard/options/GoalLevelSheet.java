@@ -63,7 +63,8 @@ public class GoalLevelSheet extends BottomSheetDialogFragment {
         submitButton = view.findViewById(R.id.btnSubmit);
         TextView titleTxt = view.findViewById(R.id.titleTxt);
 
-        // A sheet the system restores after the process was killed has neither, so it closes.
+        // A sheet the system restores after the process was killed has no sheetType or plan, so
+        // it closes.
         if (sheetType == null || plan == null) {
             dismissAllowingStateLoss();
             return null;
