@@ -1,8 +1,10 @@
 package app.home;
 
+import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -10,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -277,7 +280,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
      */
     public final void setupAutoCheckin(boolean requestPermission) {
         SettingsRedirectListener permissionListener = new SettingsRedirectListener(this);
-        if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Detection only runs while the center is open and the user is not checked in. In
             // every other case the whole card is hidden.
             if (this.homeData.getIsFCOpen().equals("1") && this.homeData.getIsCheckedIn().equals("0")) {
@@ -299,7 +302,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                     .setDeniedTitle("Permission denied")
                     .setDeniedMessage("If you reject this permission, you will be unable to use this service\n\nPlease turn on permissions in Settings")
                     .setGotoSettingButtonText("Go To Settings")
-                    .setPermissions("android.permission.ACCESS_FINE_LOCATION")
+                    .setPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
                     .check();
         }
     }
@@ -311,12 +314,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
             MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(getActivity());
             builder.setTarget(this.calculatorsQAImg);
             builder.setPrimaryText("Check your health score");
-            builder.setPrimaryTextGravity(48);
+            builder.setPrimaryTextGravity(Gravity.TOP);
             builder.setCaptureTouchEventOnFocal(true);
             builder.setAutoDismiss(true);
-            builder.setBackgroundColour(-16777216);
-            builder.setSecondaryTextColour(-16777216);
-            builder.setPrimaryTextColour(-1);
+            builder.setBackgroundColour(Color.BLACK);
+            builder.setSecondaryTextColour(Color.BLACK);
+            builder.setPrimaryTextColour(Color.WHITE);
             builder.setBackButtonDismissEnabled(true);
             builder.setPromptStateChangeListener(new HealthScoreActionListener(this));
             this.healthScorePrompt = builder.create();
@@ -333,12 +336,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
             MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(getActivity());
             builder.setTarget(this.statsQABtn);
             builder.setPrimaryText("Track and analyze your Workouts");
-            builder.setPrimaryTextGravity(8388611);
+            builder.setPrimaryTextGravity(Gravity.START);
             builder.setCaptureTouchEventOnFocal(true);
             builder.setAutoDismiss(true);
-            builder.setBackgroundColour(-16777216);
-            builder.setSecondaryTextColour(-16777216);
-            builder.setPrimaryTextColour(-1);
+            builder.setBackgroundColour(Color.BLACK);
+            builder.setSecondaryTextColour(Color.BLACK);
+            builder.setPrimaryTextColour(Color.WHITE);
             builder.setBackButtonDismissEnabled(true);
             builder.setPromptStateChangeListener(new WorkoutPromptActionListener(this));
             this.workoutsPrompt = builder.create();
@@ -369,7 +372,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
             } else {
                 AppUtils.hideViews(this.subscriptionExpireAlertCard);
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
             AppUtils.hideViews(this.subscriptionExpireAlertCard);
         }
         if (!AppPrefs.getInstance().getBoolean(AppPrefs.HOME_VISITED, false)) {
@@ -434,8 +437,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
             } else {
                 AppUtils.hideViews(this.horizontalRV, this.horizontalSponsoredFeedLayout);
             }
-        } catch (Exception e2) {
-            ErrorLogger.logError(e2.getLocalizedMessage());
+        } catch (Exception e) {
+            ErrorLogger.logError(e.getLocalizedMessage());
         }
         if (this.homeData.getUpsellPT().equals("1")) {
             AppUtils.showViews(this.ptUpsellLayout);
@@ -446,23 +449,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
             AppUtils.hideViews(this.notificationsCard);
         } else {
             AppUtils.showViews(this.notificationsCard);
-            TextView textView = this.notificationTxt;
-            StringBuilder sb = new StringBuilder();
-            sb.append(this.homeData.getUnReadNotifications());
-            sb.append(" new notification");
             // For example, "1" reads "1 new notification!" and "3" reads "3 new notifications!".
-            sb.append(this.homeData.getUnReadNotifications().equals("1") ? "!" : "s!");
-            textView.setText(sb.toString());
+            this.notificationTxt.setText(this.homeData.getUnReadNotifications() + " new notification"
+                    + (this.homeData.getUnReadNotifications().equals("1") ? "!" : "s!"));
         }
         // A null, "0" or empty total leaves checkInTitle with its previous text.
         if (this.homeData.getTotalCheckins() != null && !this.homeData.getTotalCheckins().equals("0")
                 && !this.homeData.getTotalCheckins().equals("")) {
-            TextView textView2 = this.checkInTitle;
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("You have been working out for ");
-            sb2.append(this.homeData.getTotalCheckins());
-            sb2.append(" days");
-            textView2.setText(sb2.toString());
+            this.checkInTitle.setText("You have been working out for " + this.homeData.getTotalCheckins() + " days");
         }
         try {
             // Both views are made visible before anything below can throw, so a failure partway
@@ -481,9 +475,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
             this.currentWeightTxt.setText(userObj.getWeight().equals("") ? "+" : userObj.getWeight());
             this.totalWOChecksTxt.setText(userObj.getCheckins());
             this.userGoalTxt.setText(!userObj.getGoal().equals("") ? userObj.getGoal() : "+");
-            this.statsDaysRV.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+            this.statsDaysRV.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
             this.statsDaysRV.setAdapter(new ThisWeekAdapter(getActivity(), false, userObj.getThisWeekActivity()));
-        } catch (Exception unused2) {
+        } catch (Exception ignored) {
             // Missing stats leave the cards as they are.
         }
         try {
@@ -496,8 +490,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
             } else {
                 AppUtils.hideViews(this.extraNotificationTxt);
             }
-        } catch (Exception e3) {
-            ErrorLogger.logError(e3.getLocalizedMessage());
+        } catch (Exception e) {
+            ErrorLogger.logError(e.getLocalizedMessage());
             AppUtils.hideViews(this.extraNotificationTxt);
         }
         // These two are hidden on every refresh, whatever the data says.
@@ -515,10 +509,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                     this.batchSubtitle.setText("");
                     AppUtils.hideViews(this.batchSubtitle);
                 }
-                // Html.fromHtml with flags exists from API 24, and 63 is FROM_HTML_MODE_COMPACT.
-                // Older versions use the one-argument form.
-                if (Build.VERSION.SDK_INT >= 24) {
-                    this.batchDescription.setText(Html.fromHtml(this.homeData.getBatchInfo().getDescription(), 63));
+                // Html.fromHtml with flags exists from API 24. Older versions use the one-argument
+                // form.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    this.batchDescription.setText(Html.fromHtml(this.homeData.getBatchInfo().getDescription(), Html.FROM_HTML_MODE_COMPACT));
                 } else {
                     this.batchDescription.setText(Html.fromHtml(this.homeData.getBatchInfo().getDescription()));
                 }
@@ -560,8 +554,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
             } else {
                 AppUtils.hideViews(this.appUpdateLayout);
             }
-        } catch (Exception e4) {
-            ErrorLogger.logDebug(e4.getLocalizedMessage());
+        } catch (Exception e) {
+            ErrorLogger.logDebug(e.getLocalizedMessage());
         }
         if (this.homeData.getStarTrainers() != null && this.homeData.getStarTrainers().size() > 0) {
             this.starPerformerRV.setAdapter(new StarTrainerAdapter(getActivity(), this.homeData.getStarTrainers()));
@@ -604,12 +598,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
         if (this.homeData.getAutoCheckinRadius() != null && !this.homeData.getAutoCheckinRadius().equals("")) {
             this.autoCheckinRadius = this.homeData.getAutoCheckinRadius();
         }
-        TextView textView4 = this.acPermissionDescriptionTxt;
-        StringBuilder sb5 = new StringBuilder();
-        sb5.append("App will use your location to auto check-in you if you are within ");
-        sb5.append(this.autoCheckinRadius);
-        sb5.append(" meters of the Fitness Center premises");
-        textView4.setText(sb5.toString());
+        this.acPermissionDescriptionTxt.setText("App will use your location to auto check-in you if you are within "
+                + this.autoCheckinRadius + " meters of the Fitness Center premises");
         // Passes false, so a refresh only reflects the permission state in the card and never asks
         // for it.
         setupAutoCheckin(false);
@@ -622,12 +612,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
             MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(getActivity());
             builder.setTarget(this.fcTrafficCard);
             builder.setPrimaryText("Check how busy the gym is before you go");
-            builder.setPrimaryTextGravity(80);
+            builder.setPrimaryTextGravity(Gravity.BOTTOM);
             builder.setCaptureTouchEventOnFocal(true);
             builder.setAutoDismiss(true);
-            builder.setBackgroundColour(-16777216);
-            builder.setSecondaryTextColour(-16777216);
-            builder.setPrimaryTextColour(-1);
+            builder.setBackgroundColour(Color.BLACK);
+            builder.setSecondaryTextColour(Color.BLACK);
+            builder.setPrimaryTextColour(Color.WHITE);
             builder.setBackButtonDismissEnabled(true);
             this.trafficPrompt = builder.create();
             this.trafficPrompt.show();
@@ -650,15 +640,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
         this.femaleCount.setText(this.trafficData.getTotalFemaleCheckins());
         this.trafficDetails.setText("*" + this.trafficData.getTotalCheckins() + " people are working out now");
         this.trafficTimeTxt.setText(this.trafficData.getTimeNow());
-        Float valueOf = Float.parseFloat(this.trafficData.getGymMeterPercent());
+        float meterPercent = Float.parseFloat(this.trafficData.getGymMeterPercent());
         // The meter percent is banded: above 66 is high, above 33 up to 66 is medium, and 33 or
         // below is low. For example, 66.0 is medium, 66.1 is high and 33.0 is low. A non-numeric
         // percent makes parseFloat throw after the counts are already set; trafficReceived catches
         // it.
-        if (valueOf.floatValue() > 66.0) {
+        if (meterPercent > 66.0) {
             this.fcTrafficLayout.setBackground(getActivity().getResources().getDrawable(com.ydl.takecharge.R.drawable.high_traffic_bg));
             this.trafficMeter.setStrokeColor(getActivity().getResources().getColor(com.ydl.takecharge.R.color.graphHighColor));
-        } else if (valueOf.floatValue() > 33.0 && valueOf.floatValue() <= 66.0) {
+        } else if (meterPercent > 33.0 && meterPercent <= 66.0) {
             this.fcTrafficLayout.setBackground(getActivity().getResources().getDrawable(com.ydl.takecharge.R.drawable.medium_traffic_bg));
             this.trafficMeter.setStrokeColor(getActivity().getResources().getColor(com.ydl.takecharge.R.color.graphmedColor));
         } else {
@@ -669,7 +659,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
         // New values are added after whatever the meter already holds, including the six values
         // seeded in onCreateView, together with the limit of 10 set there.
         for (int index = 0; index < listGymMeter.size(); index++) {
-            this.trafficMeter.addValue(listGymMeter.get(index).intValue());
+            this.trafficMeter.addValue(listGymMeter.get(index));
         }
         this.trafficMeter.animate();
         // Each traffic display schedules the next refresh a minute later.
@@ -683,8 +673,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
         // subscriptions screen. No other case in onClick reads it.
         int target = 3;
         Intent intent;
-        String extraKey;
-        String extraValue;
         switch (id) {
             case com.ydl.takecharge.R.id.acEnableBtn:
                 setupAutoCheckin(true);
@@ -695,10 +683,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
             case com.ydl.takecharge.R.id.appUpdateBtn: {
                 String packageName = getActivity().getPackageName();
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                     return;
-                } catch (ActivityNotFoundException unused) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                } catch (ActivityNotFoundException ignored) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                     return;
                 }
             }
@@ -806,9 +794,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                 // in the "data" extra.
                 if (this.trafficData != null) {
                     Gson gson = new Gson();
-                    Intent intent2 = new Intent(getActivity(), FCTrafficActivity.class);
-                    intent2.putExtra("data", gson.toJson(this.trafficData));
-                    startActivity(intent2);
+                    intent = new Intent(getActivity(), FCTrafficActivity.class);
+                    intent.putExtra("data", gson.toJson(this.trafficData));
+                    startActivity(intent);
                 }
                 return;
             case com.ydl.takecharge.R.id.lastCheckInTimeLbl:
@@ -819,9 +807,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                 intent = new Intent(getActivity(), TotalCheckInsActivity.class);
                 intent.putExtra("title", "");
                 intent.putExtra("type", "RECORDED_WORKOUTS");
-                extraKey = "displayName";
-                extraValue = "recorded workouts";
-                intent.putExtra(extraKey, extraValue);
+                intent.putExtra("displayName", "recorded workouts");
                 startActivity(intent);
                 return;
             }
@@ -839,9 +825,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
             }
             case com.ydl.takecharge.R.id.linearMySubscription: {
                 intent = new Intent(getActivity(), UserSubscriptionsActivity.class);
-                extraKey = "from";
-                extraValue = "Settings";
-                intent.putExtra(extraKey, extraValue);
+                intent.putExtra("from", "Settings");
                 startActivity(intent);
                 return;
             }
@@ -935,7 +919,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
         ErrorLogger.logDebug("Class name: " + HomeFragment.class.getName());
         ErrorLogger.logDebug("Data " + AppPrefs.getInstance().getString(AppPrefs.USER_ID, "0"));
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((WindowManager) getActivity().getApplicationContext().getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+        ((WindowManager) getActivity().getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
         // screenWidth is passed to the blog and feed adapters.
         this.screenWidth = displayMetrics.widthPixels;
         View inflate = layoutInflater.inflate(com.ydl.takecharge.R.layout.fragment_home, viewGroup, false);
@@ -1094,7 +1078,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
         this.trafficMeter.addValue(50.0f);
         this.trafficMeter.addValue(40.0f);
         this.profileImageUrl = AppPrefs.getInstance().getString(AppPrefs.PROFILE_IMAGE, "");
-        AppPrefs.getInstance().getString(AppPrefs.ACCESS_TOKEN, "");
         // An empty URL, or one that is only the static directory with no file name, falls back to
         // the default user icon. onResume applies the same rule.
         if (!this.profileImageUrl.equals("") && !this.profileImageUrl.equals("https://www.app-host.example/static/")) {
@@ -1102,14 +1085,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
         } else {
             AppUtils.loadImageResource(getContext(), this.userImage, com.ydl.takecharge.R.drawable.ic_user_color);
         }
-        // Orientation 0 is horizontal and 1 is vertical. The vertical lists sit inside the
-        // NestedScrollView, so their own nested scrolling is turned off.
-        this.horizontalRV.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
-        this.starPerformerRV.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
-        this.liveTrainersRV.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
-        this.verticalRV.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        // The vertical lists sit inside the NestedScrollView, so their own nested scrolling is
+        // turned off.
+        this.horizontalRV.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        this.starPerformerRV.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        this.liveTrainersRV.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        this.verticalRV.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         this.verticalRV.setNestedScrollingEnabled(false);
-        this.sponsoredFeedRV.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        this.sponsoredFeedRV.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         this.sponsoredFeedRV.setNestedScrollingEnabled(false);
         // Every optional section starts hidden. The result handlers show each one only when its
         // data is present.
@@ -1191,8 +1174,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                     playerView.getPlayer().pause();
                 }
             }
-        } catch (Exception e2) {
-            ErrorLogger.logDebug(e2.getLocalizedMessage());
+        } catch (Exception e) {
+            ErrorLogger.logDebug(e.getLocalizedMessage());
         }
     }
 
@@ -1212,8 +1195,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
             if (this.homeData != null) {
                 loadHomeData(false);
             }
-        } catch (Exception e2) {
-            ErrorLogger.logDebug(e2.getLocalizedMessage());
+        } catch (Exception e) {
+            ErrorLogger.logDebug(e.getLocalizedMessage());
         }
     }
 
@@ -1223,9 +1206,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
         EventBus.getDefault().unregister(this);
         // Stops the auto-slide while the fragment is stopped. The next homeDataReceived posts it
         // again.
-        Runnable runnable = this.slideRunnable;
-        if (runnable != null) {
-            this.slideHandler.removeCallbacks(runnable);
+        if (this.slideRunnable != null) {
+            this.slideHandler.removeCallbacks(this.slideRunnable);
         }
     }
 
@@ -1245,16 +1227,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                 if (sponsoredFeed.size() <= 0) {
                     return;
                 }
-                sponsoredFeed.get(0);
-            } catch (Exception e2) {
-                ErrorLogger.logError(e2.getLocalizedMessage());
+            } catch (Exception e) {
+                ErrorLogger.logError(e.getLocalizedMessage());
                 return;
             }
             this.blogs = sponsoredFeed;
             this.verticalRV.setAdapter(new SponsoredFeedAdapter(getActivity(), this.blogs, false, this.screenWidth));
             AppUtils.showViews(this.verticalRV, this.blogsHeader);
-        } catch (Exception e3) {
-            ErrorLogger.logError(e3.getLocalizedMessage());
+        } catch (Exception e) {
+            ErrorLogger.logError(e.getLocalizedMessage());
         }
     }
 
@@ -1267,12 +1248,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
         this.txtSurveyTitle.setText("Thank you for your response!!! ");
         ApiClient apiClient = new ApiClient(getActivity(), HomeFragment.class.getName());
         this.surveyIndex = 0;
-        SurveyDO.Survey question = (SurveyDO.Survey) this.survey.getSurvey().get(this.surveyIndex);
+        SurveyDO.Survey question = this.survey.getSurvey().get(this.surveyIndex);
         String surveyId = this.survey.getSurveyId();
         String questionId = question.getQuestionId();
         // choiceIndex follows the order used in showSurveyQuestion: 0 is positive, 1 is negative,
         // 2 is neutral. Neutral is only visible when the question has a third choice.
-        String choiceId = ((SurveyDO.Survey.Choice) question.getChoices().get(choiceIndex)).getChoiceId();
+        String choiceId = question.getChoices().get(choiceIndex).getChoiceId();
         ApiClient.apiService.sendSurveyResult(ApiConfig.authToken, "application/x-www-form-urlencoded",
                 AppPrefs.getInstance().getString(AppPrefs.USER_ID, "0"), surveyId, choiceId, questionId).enqueue(new SurveyResultCallback(apiClient));
         // The answered question is removed locally straight away. The next one shows at once; when
@@ -1310,12 +1291,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
      */
     public final void showSurveyQuestion() {
         this.surveyIndex = 0;
-        SurveyDO.Survey question = (SurveyDO.Survey) this.survey.getSurvey().get(this.surveyIndex);
+        SurveyDO.Survey question = this.survey.getSurvey().get(this.surveyIndex);
         this.txtSurveyTitle.setText(question.getQuestionText());
-        this.positiveTxt.setText(((SurveyDO.Survey.Choice) question.getChoices().get(0)).getChoiceText());
-        this.negativeTxt.setText(((SurveyDO.Survey.Choice) question.getChoices().get(1)).getChoiceText());
+        this.positiveTxt.setText(question.getChoices().get(0).getChoiceText());
+        this.negativeTxt.setText(question.getChoices().get(1).getChoiceText());
         if (question.getChoices().size() > 2) {
-            this.neutralTxt.setText(((SurveyDO.Survey.Choice) question.getChoices().get(2)).getChoiceText());
+            this.neutralTxt.setText(question.getChoices().get(2).getChoiceText());
             AppUtils.showViews(this.neutralTxt);
         } else {
             AppUtils.hideViews(this.neutralTxt);
@@ -1329,9 +1310,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
      */
     public final void scheduleTrafficRefresh(boolean immediate) {
         int delay = !immediate ? 60000 : 0;
-        // Nothing is posted while the fragment is not visible or fcTrafficCard is not VISIBLE (0).
+        // Nothing is posted while the fragment is not visible or fcTrafficCard is not VISIBLE.
         // Either condition ends the refresh chain until onHiddenChanged starts it again.
-        if (isVisible() && this.fcTrafficCard.getVisibility() == 0) {
+        if (isVisible() && this.fcTrafficCard.getVisibility() == View.VISIBLE) {
             new Handler().postDelayed(new TrafficRefreshRunnable(this), delay);
         }
     }
@@ -1352,8 +1333,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                 intent.putExtra("autocheckout", true);
                 getActivity().startActivity(intent);
             }
-        } catch (Exception e2) {
-            ErrorLogger.logError(e2.getLocalizedMessage());
+        } catch (Exception e) {
+            ErrorLogger.logError(e.getLocalizedMessage());
         }
     }
 
@@ -1416,8 +1397,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
             Intent intent = new Intent(getActivity(), CheckoutActivity.class);
             intent.putExtra("checkInID", checkoutDO.getCheckInId());
             getActivity().startActivity(intent);
-        } catch (Exception e2) {
-            ErrorLogger.logError(e2.getLocalizedMessage());
+        } catch (Exception e) {
+            ErrorLogger.logError(e.getLocalizedMessage());
         }
     }
 
@@ -1457,8 +1438,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                 }
                 this.sponsoredFeedRV.setAdapter(new SponsoredFeedAdapter(getActivity(), sponsoredFeedDO.getSponsoredFeed(), false, this.screenWidth));
             }
-        } catch (Exception e2) {
-            ErrorLogger.logError(e2.getLocalizedMessage());
+        } catch (Exception e) {
+            ErrorLogger.logError(e.getLocalizedMessage());
         }
     }
 
@@ -1494,8 +1475,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
             this.checkInQAImg.setImageResource(com.ydl.takecharge.R.drawable.checkout_qa_icon);
             loadHomeData(false);
             this.listener.openWorkoutTab();
-        } catch (Exception e2) {
-            ErrorLogger.logError(e2.getLocalizedMessage());
+        } catch (Exception e) {
+            ErrorLogger.logError(e.getLocalizedMessage());
         }
     }
 
@@ -1509,8 +1490,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                     || baseResponseDO.getMessage().equals("Choice has been added successfully."))) {
                 // submitSurveyAnswer has already removed the answered question and shown the next.
             }
-        } catch (Exception e2) {
-            ErrorLogger.logError(e2.getLocalizedMessage());
+        } catch (Exception e) {
+            ErrorLogger.logError(e.getLocalizedMessage());
         }
     }
 
@@ -1520,11 +1501,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
             // An empty survey leaves surveyView hidden, as onCreateView set it.
             if (surveyDO.getSurvey().size() > 0) {
                 this.survey = surveyDO;
-                surveyDO.getSurveyId();
                 showSurveyQuestion();
             }
-        } catch (Exception e2) {
-            ErrorLogger.logError(e2.getLocalizedMessage());
+        } catch (Exception e) {
+            ErrorLogger.logError(e.getLocalizedMessage());
         }
     }
 
@@ -1537,11 +1517,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                 AppUtils.hideViews(this.liveTrainerLayout);
                 return;
             }
-            list.get(0);
             AppUtils.showViews(this.liveTrainerLayout);
             this.liveTrainersRV.setAdapter(new StarTrainerAdapter(getActivity(), list));
-        } catch (Exception e2) {
-            ErrorLogger.logError(e2.getLocalizedMessage());
+        } catch (Exception e) {
+            ErrorLogger.logError(e.getLocalizedMessage());
         }
     }
 
@@ -1552,8 +1531,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
             // fcTrafficCard taps and onHiddenChanged.
             this.trafficData = trafficData;
             showTraffic();
-        } catch (Exception e2) {
-            ErrorLogger.logError(e2.getLocalizedMessage());
+        } catch (Exception e) {
+            ErrorLogger.logError(e.getLocalizedMessage());
         }
     }
 
