@@ -1,5 +1,6 @@
 package app.home;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -151,7 +152,7 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener, S
     public MaterialTapTargetPrompt tipPrompt;
 
     public NestedScrollView scrollView;
-    public int deviceWidth, requestCode = 78, startTipIndex = 1;
+    public int deviceWidth, requestCode = LocationSettingsFailureListener.REQUEST_CHECK_SETTINGS, startTipIndex = 1;
     public boolean physiotherapyPending = false;
     public boolean serviceAlertShown = false;
     public boolean tipsInProgress = false;
@@ -615,8 +616,7 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener, S
      * but never opens the system permission prompt on its own.
      */
     public final void checkLocationPermission(boolean fromPermissionDialog){
-        LocationPermissionGrantedListener locationPermissionGrantedListener=new LocationPermissionGrantedListener(this);
-        boolean hasPermission=(ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION")==PackageManager.PERMISSION_GRANTED);
+        boolean hasPermission=(ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)==PackageManager.PERMISSION_GRANTED);
         if(hasPermission){
             // got permission - show the detection view and check the location settings
             if(homeData.getIsFCOpen().equals("1") && homeData.getIsCheckedIn().equals("0")){
@@ -631,12 +631,12 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener, S
             if (fromPermissionDialog == false) return;
 
             TedPermission.Builder permissionRequest = TedPermission.create();
-            permissionRequest.setPermissionListener(locationPermissionGrantedListener);
+            permissionRequest.setPermissionListener(new LocationPermissionGrantedListener(this));
             permissionRequest.setDeniedTitle("Permission denied");
             permissionRequest.setDeniedMessage("If you reject this permission, you will be unable to use this service" + "\n\n" +
                     "Please turn on permissions in Settings");
             permissionRequest.setGotoSettingButtonText("Go To Settings");
-            permissionRequest.setPermissions(new String[] { "android.permission.ACCESS_FINE_LOCATION" });
+            permissionRequest.setPermissions(new String[] { Manifest.permission.ACCESS_FINE_LOCATION });
             permissionRequest.check();
         }
     }
@@ -673,10 +673,9 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener, S
         // serviceAlertShown is true.
         if (serviceAlertShown == false && homeData.getShowServiceAlert() != null &&
                 homeData.getShowServiceAlert().equalsIgnoreCase("1") && AppApplication.isPhysiotherapyEnabled) {
-            ServiceAlertDialogListener listening = new ServiceAlertDialogListener(this);
-                AppUtils.showConfirmDialogOptions(getContext(), "What kind of service are\u00a0you are looking for?",
-                        "", "Physiotherapy", "Fitness training",
-                        listening, true, false);
+            AppUtils.showConfirmDialogOptions(getContext(), "What kind of service are\u00a0you are looking for?",
+                    "", "Physiotherapy", "Fitness training",
+                    new ServiceAlertDialogListener(this), true, false);
         }
 
         // unread notifications count
@@ -1280,8 +1279,7 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener, S
                 break;
 
             case R.id.checkoutL:
-                CheckoutConfirmListener listening = new CheckoutConfirmListener(this);
-                AppUtils.showConfirmDialogOptions(getActivity(), "Are you sure want to check out?", "Checkout", "Yes", "No", listening, true, false);
+                AppUtils.showConfirmDialogOptions(getActivity(), "Are you sure want to check out?", "Checkout", "Yes", "No", new CheckoutConfirmListener(this), true, false);
                 break;
 
             case R.id.txtTrainerChange:
@@ -1331,9 +1329,9 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener, S
             case R.id.fcTrafficCard:
                 if (trafficData != null) {
                     Gson gson = new Gson();
-                    Intent intent2 = new Intent(getActivity(), FCTrafficActivity.class);
-                    intent2.putExtra("data", gson.toJson(trafficData));
-                    startActivity(intent2);
+                    intent = new Intent(getActivity(), FCTrafficActivity.class);
+                    intent.putExtra("data", gson.toJson(trafficData));
+                    startActivity(intent);
                 }
                 break;
 
@@ -1472,7 +1470,6 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener, S
                 AppUtils.hideViews(liveTrainerLayout);
                 return;
             }
-            list.get(0);
             AppUtils.showViews(liveTrainerLayout);
             liveTrainersList.setAdapter(new StarTrainerAdapter(getActivity(), list));
         } catch (Exception e) {
@@ -1506,9 +1503,9 @@ public class HomeTabFragment extends Fragment implements View.OnClickListener, S
 
         // Every meter value is appended to the meter on each call; nothing here clears earlier
         // values.
-        List<Integer> floatList = trafficData.getListGymMeter();
-        for (int index = 0; index < floatList.size(); index++) {
-            trafficMeter.addValue(floatList.get(index));
+        List<Integer> meterValues = trafficData.getListGymMeter();
+        for (int index = 0; index < meterValues.size(); index++) {
+            trafficMeter.addValue(meterValues.get(index));
         }
         trafficMeter.animate();
 
