@@ -1,5 +1,6 @@
 package app.scanner;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.ydl.takecharge.R;
 
 import java.util.List;
@@ -10,9 +11,9 @@ public class PermissionListener implements com.gun0912.tedpermission.PermissionL
     public final ScannerFragment fragment;
 
     @Override
-    public void onPermissionDenied(List<String> arrayList) {
+    public void onPermissionDenied(List<String> deniedPermissions) {
         // The list argument is ignored, so the same camera rationale snackbar is always shown.
-        AppUtils.showSnackbar(fragment.container, fragment.getString(R.string.permission_camera_rationale), 0);
+        AppUtils.showSnackbar(fragment.container, fragment.getString(R.string.permission_camera_rationale), Snackbar.LENGTH_LONG);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.scanner;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.zaldeto.arccustomerapp.view.dashboard.subscriptions.UserSubscriptions
 import com.zaldeto.arccustomerapp.view.dashboard.workout.ExercisesActivity;
 import com.zaldeto.arccustomerapp.view.dashboard.workout.WorkoutDetailsActivity;
 import com.budiyev.android.codescanner.CodeScannerView;
+import com.google.android.material.snackbar.Snackbar;
 import com.ydl.takecharge.R;
 
 import java.util.Date;
@@ -46,28 +48,24 @@ public class ScannerFragment extends Fragment {
             ViewGroup viewGroup,
             android.os.Bundle bundle)
     {
-        ScannerFragment scannerFragment = this;
         View view =
                 layoutInflater.inflate(R.layout.fragment_scanner, viewGroup, false);
-        scannerFragment.container =
+        container =
                 (RelativeLayout)view.findViewById(R.id.topLayout);
-        scannerFragment.scannerView =
+        scannerView =
                 (CodeScannerView)view.findViewById(R.id.scanner_view);
-        // This is the same view as scannerView, looked up again as a local for the scanner setup.
-        CodeScannerView codeScannerView =
-                (CodeScannerView)view.findViewById(R.id.scanner_view);
-        scannerFragment.scanner = new CodeScanner(
-                scannerFragment.getActivity(),
-                codeScannerView);
+        scanner = new CodeScanner(
+                getActivity(),
+                scannerView);
         // Called before the permission request below. PermissionListener and ScanViewClickListener
         // repeat the call later.
-        scannerFragment.scanner.startPreview();
-        scannerFragment.scanner.setDecodeCallback(new ResultListener(scannerFragment));
-        codeScannerView.setOnClickListener(new ScanViewClickListener(scannerFragment));
+        scanner.startPreview();
+        scanner.setDecodeCallback(new ResultListener(this));
+        scannerView.setOnClickListener(new ScanViewClickListener(this));
         try
         {
             PermissionListener permissionListener =
-                    new PermissionListener(scannerFragment);
+                    new PermissionListener(this);
             // Only the camera permission is requested. The view is still returned if building or
             // sending the request throws.
             TedPermission.Builder request =
@@ -76,7 +74,7 @@ public class ScannerFragment extends Fragment {
             request.setDeniedTitle("Permission denied");
             request.setDeniedMessage("If you reject this permission,you will be unable to use this service\n\nPlease turn on permissions in Settings");
             request.setGotoSettingButtonText("Go To Settings");
-            request.setPermissions(new String[]{"android.permission.CAMERA"});
+            request.setPermissions(new String[]{Manifest.permission.CAMERA});
             request.check();
         }
         catch (Exception ignored) { }
@@ -104,17 +102,14 @@ public class ScannerFragment extends Fragment {
     public void onAttach(Context context)
     {
         super.onAttach(context);
-        ScannerFragment fragment;
-        fragment = this;
         // Attaching to a context that does not implement ScannerListener throws, so listener is
         // set from attach until onDetach.
         if (context instanceof ScannerListener)
         {
-            fragment.listener = (ScannerListener)context;
+            listener = (ScannerListener)context;
             return;
         }
-        RuntimeException runtimeException = new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
-        throw runtimeException;
+        throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
     }
 
     @Override
@@ -144,7 +139,7 @@ public class ScannerFragment extends Fragment {
     public void onErrorEvent(ErrorResponse errorResponse) {
         // The error body is not used; only a generic snackbar is shown.
         AppUtils.dismissProgress(getActivity());
-        AppUtils.showSnackbar(container, "Something went wrong!. Try again.", 0);
+        AppUtils.showSnackbar(container, "Something went wrong!. Try again.", Snackbar.LENGTH_LONG);
     }
 
     @Subscribe
@@ -155,31 +150,31 @@ public class ScannerFragment extends Fragment {
         // Stored globally. The Settings workout plan entry later passes this id on.
         AppApplication.checkedInId = checkin.getCheckedInId();
         // Upper-cased so matching ignores case. The redirect link must be non-null.
-        String string =
+        String redirectLink =
                 checkin.getRedirectLink().toUpperCase(Locale.ROOT);
         // Maps the redirect string to a branch code. Any unlisted string keeps -1 and falls
         // through to the blog URL.
-        byte b = -1;
-        switch (string)
+        int target = -1;
+        switch (redirectLink)
         {
             case "SINGLE_EXERCISE":
-                b = 4;
+                target = 4;
                 break;
             case "SUBSCRIPTION":
-                b = 2;
+                target = 2;
                 break;
             case "CHECKIN":
-                b = 0;
+                target = 0;
                 break;
             case "PERSONALIZE":
-                b = 1;
+                target = 1;
                 break;
             case "EXERCISES":
-                b = 3;
+                target = 3;
                 break;
         }
         Intent intent;
-        switch (b)
+        switch (target)
         {
             case 0:
                 // Flags are set before onCheckinComplete so that the listener already sees the
@@ -193,9 +188,8 @@ public class ScannerFragment extends Fragment {
                 startActivity(intent);
                 return;
             case 1:
-                Intent intent2 = new Intent();
                 // Result code 45 with an empty intent is set for this activity's caller.
-                getActivity().setResult(45, intent2);
+                getActivity().setResult(45, new Intent());
                 return;
             case 2:
                 intent = new Intent(
@@ -215,19 +209,19 @@ public class ScannerFragment extends Fragment {
                 startActivity(intent);
                 return;
             case 4:
-                Intent intent3 = new Intent(
+                intent = new Intent(
                         getActivity(),
                         WorkoutDetailsActivity.class);
                 // The key is spelled excerciseId, and the receiving screen must read that exact
                 // spelling.
-                intent3.putExtra("excerciseId", checkin.getScanBodyPartId());
-                startActivity(intent3);
+                intent.putExtra("excerciseId", checkin.getScanBodyPartId());
+                startActivity(intent);
                 return;
 
             default:
-                Intent interstingIntent = new Intent(getActivity(), ArcWebViewActivity.class);
-                interstingIntent.putExtra("url", checkin.getBlogWebURL());
-                startActivity(interstingIntent);
+                intent = new Intent(getActivity(), ArcWebViewActivity.class);
+                intent.putExtra("url", checkin.getBlogWebURL());
+                startActivity(intent);
         }
 
     }

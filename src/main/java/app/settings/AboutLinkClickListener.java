@@ -14,7 +14,7 @@ public class AboutLinkClickListener implements View.OnClickListener {
         // The tag must be an Integer position into owner.items.
         int position = (Integer) view.getTag();
         // If no app can view the link, startActivity throws ActivityNotFoundException.
-        owner.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(owner.items.get(position).getLink())));
+        owner.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(owner.items.get(position).getLink())));
     }
 
     public AboutLinkClickListener(AboutUsActivity.LinkAdapter adapter) {

@@ -11,9 +11,9 @@ public class ContactEmailChooserListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        Intent intent = new Intent("android.intent.action.SENDTO");
+        Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(Uri.parse("mailto:"));
-        intent.putExtra("android.intent.extra.EMAIL", new String[]{emails[i]});
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{emails[i]});
         owner.adapter.context.startActivity(Intent.createChooser(intent, "Send mail"));
     }
 

@@ -13,10 +13,10 @@ public class EmailChooserListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Each choice replaces the activity's previous email intent with a fresh one.
-        owner.activity.emailIntent = new Intent("android.intent.action.SENDTO");
+        owner.activity.emailIntent = new Intent(Intent.ACTION_SENDTO);
         owner.activity.emailIntent.setData(Uri.parse("mailto:"));
         // i is the chosen list index and must be within emails. Only that one address is sent.
-        owner.activity.emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{emails[i]});
+        owner.activity.emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{emails[i]});
         owner.activity.startActivity(Intent.createChooser(owner.activity.emailIntent, "Send mail"));
     }
 

@@ -15,9 +15,8 @@ public class LogoutConfirmListener implements DialogInterface.OnClickListener {
     public final SettingsItemClickListener owner;
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        // -1 is the positive button
-        if (i == -1) {
+    public void onClick(DialogInterface dialogInterface, int which) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             // Preferences are cleared before the SDK sign-out, which runs only when SDK login is
             // enabled.
             AppPrefs.getInstance().clear();

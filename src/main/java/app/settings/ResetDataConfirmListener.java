@@ -9,9 +9,8 @@ public class ResetDataConfirmListener implements DialogInterface.OnClickListener
     public final ResetDataClickListener owner;
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        // -1 is the positive button
-        if (i == -1) {
+    public void onClick(DialogInterface dialogInterface, int which) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             // The reset request starts before the wait dialog. Nothing happens unless the positive
             // button is chosen.
             new ReportPresenter(owner.host.getActivity()).resetData(owner.host.getActivity());

@@ -92,7 +92,7 @@ public class SettingsAdapter extends RecyclerView.Adapter {
         settingsViewHolder.container.setTag(i);
         // Clears any icon listener so only the row container handles clicks, including on recycled
         // holders.
-        settingsViewHolder.icon.setOnClickListener((View.OnClickListener) null);
+        settingsViewHolder.icon.setOnClickListener(null);
         // A new listener is created on every bind. It reads the position from the tag, not from a
         // captured variable.
         settingsViewHolder.container.setOnClickListener(new SettingsItemClickListener(this));

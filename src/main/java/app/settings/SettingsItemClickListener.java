@@ -24,8 +24,6 @@ import com.zaldeto.arccustomerapp.view.starter.FCListingActivity;
 
 import androidx.appcompat.app.AlertDialog;
 
-import java.util.List;
-
 import app.ui.helpers.AppUtils;
 
 /**
@@ -41,13 +39,12 @@ public class SettingsItemClickListener implements View.OnClickListener {
         // The tag is the Integer position set in SettingsAdapter.onBindViewHolder.
         int position = (Integer) view.getTag();
         Intent intent;
-        Intent openAlongWith;
 
         switch (adapter.items.get(position)) {
             case "View My Trainer":
-                Intent intent2 = new Intent(adapter.context, TrainerProfileActivity.class);
-                intent2.putExtra("TrainerId", AppApplication.trainerId);
-                adapter.context.startActivity(intent2);
+                intent = new Intent(adapter.context, TrainerProfileActivity.class);
+                intent.putExtra("TrainerId", AppApplication.trainerId);
+                adapter.context.startActivity(intent);
                 return;
             case "Notifications":
                 intent = new Intent(adapter.context, NotificationsActivity.class);
@@ -60,8 +57,8 @@ public class SettingsItemClickListener implements View.OnClickListener {
                 adapter.context.startActivity(intent);
                 return;
             case "My Timeline":
-                Intent addPostAndProgress = new Intent(adapter.context, TimelinePostActivity.class);
-                adapter.context.startActivity(addPostAndProgress);
+                intent = new Intent(adapter.context, TimelinePostActivity.class);
+                adapter.context.startActivity(intent);
                 return;
             case "My Workout Plan":
                 intent = new Intent(adapter.context, WorkoutDaysActivity.class);
@@ -106,22 +103,20 @@ public class SettingsItemClickListener implements View.OnClickListener {
                     if (adapter.emails.size() > 1) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
                         builder.setTitle("Email");
-                        List<String> list2 = adapter.emails;
-                        emails = (String[]) list2.toArray(new String[list2.size()]);
+                        emails = adapter.emails.toArray(new String[adapter.emails.size()]);
                         builder.setItems(emails, new ContactEmailChooserListener(this, emails));
                         builder.show();
                         return;
                     }
 
                     // With a single address it is used directly.
-                    List<String> list2 = adapter.emails;
-                    emails = (String[]) list2.toArray(new String[list2.size()]);
-                    Intent s = new Intent("android.intent.action.SENDTO");
+                    emails = adapter.emails.toArray(new String[adapter.emails.size()]);
+                    Intent mailIntent = new Intent(Intent.ACTION_SENDTO);
                     // The mailto: URI carries no address. The recipient travels in EXTRA_EMAIL
                     // instead.
-                    s.setData(Uri.parse("mailto:"));
-                    s.putExtra("android.intent.extra.EMAIL", new String[]{emails[0]});
-                    adapter.context.startActivity(Intent.createChooser(s, "Send mail"));
+                    mailIntent.setData(Uri.parse("mailto:"));
+                    mailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{emails[0]});
+                    adapter.context.startActivity(Intent.createChooser(mailIntent, "Send mail"));
                     return;
                 }
                 intent = new Intent(adapter.context, ContactActivity.class);
@@ -129,17 +124,17 @@ public class SettingsItemClickListener implements View.OnClickListener {
                 return;
 
             case "Rules":
-                openAlongWith = new Intent(adapter.context, FCRulesNoticesActivity.class);
+                intent = new Intent(adapter.context, FCRulesNoticesActivity.class);
                 // Rules and Notices share FCRulesNoticesActivity and differ only in the type
                 // extra.
-                openAlongWith.putExtra("type", "RULES");
-                adapter.context.startActivity(openAlongWith);
+                intent.putExtra("type", "RULES");
+                adapter.context.startActivity(intent);
                 return;
 
             case "Notices":
-                openAlongWith = new Intent(adapter.context, FCRulesNoticesActivity.class);
-                openAlongWith.putExtra("type", "NOTICES");
-                adapter.context.startActivity(openAlongWith);
+                intent = new Intent(adapter.context, FCRulesNoticesActivity.class);
+                intent.putExtra("type", "NOTICES");
+                adapter.context.startActivity(intent);
                 return;
 
             case "Change Trainer":

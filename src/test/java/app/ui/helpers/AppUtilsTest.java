@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.reflect.TypeToken;
 import com.ydl.takecharge.R;
 import com.zaldeto.arccustomerapp.model.generic.CheckList;
@@ -184,7 +185,7 @@ public class AppUtilsTest {
         assertEquals(toast, ShadowToast.getLatestToast());
 
         FrameLayout root = activity.findViewById(android.R.id.content);
-        AppUtils.showSnackbar(root, "Saved", 0);
+        AppUtils.showSnackbar(root, "Saved", Snackbar.LENGTH_LONG);
         shadowOf(Looper.getMainLooper()).idle();
         TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals("Saved", text.getText().toString());

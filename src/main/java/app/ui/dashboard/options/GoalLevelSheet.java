@@ -59,8 +59,6 @@ public class GoalLevelSheet extends BottomSheetDialogFragment {
         View view = inflater.inflate(R.layout.days_bottom_sheet_view, container, false);
         recyclerView = view.findViewById(R.id.list);
         submitButton = view.findViewById(R.id.btnSubmit);
-
-        submitButton = view.findViewById(R.id.btnSubmit);
         TextView titleTxt = view.findViewById(R.id.titleTxt);
 
         // A sheet the system restores after the process was killed has no sheetType or plan, so

@@ -1,5 +1,6 @@
 package com.zaldeto.arccustomerapp.view.newMember;
 
+import android.Manifest;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -22,7 +23,7 @@ public class CompleteProfileActivity extends AppCompatActivity {
         context = this;
         TedPermission.create()
                 .setPermissionListener(new PermissionHandler(this))
-                .setPermissions("android.permission.CAMERA")
+                .setPermissions(Manifest.permission.CAMERA)
                 .check();
     }
 }
