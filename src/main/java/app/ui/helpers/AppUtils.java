@@ -218,7 +218,7 @@ public abstract class AppUtils {
         }
     }
 
-    public static Intent getScreenIntent(Context context, String screenType, String idOrTitle, String subId, String gymDomainName, WebLinkDO webLinkDO) {
+    public static Intent getScreenIntent(Context context, String screenType, String idOrTitle, String subId, String customerUserType, WebLinkDO webLinkDO) {
 
         Intent intent;
 
@@ -263,13 +263,9 @@ public abstract class AppUtils {
                 intent.putExtra("membershipPlanId", membershipPlanId);
                 intent.putExtra("isFromSignUp", false);
                 intent.putExtra("enableCoupon", false);
-                String subscriptionId = subId;
-                String summaryTrainerId = gymDomainName;
-
-                String navBarTitleFID = "Payment Details";
-                intent.putExtra("subscriptionId", subscriptionId);
-                intent.putExtra("trainerId", summaryTrainerId);
-                intent.putExtra("navBarTitle", navBarTitleFID);
+                intent.putExtra("subscriptionId", subId);
+                intent.putExtra("trainerId", customerUserType);
+                intent.putExtra("navBarTitle", "Payment Details");
                 break;
 
             case "MY_SUBSCRIPTIONS":
@@ -341,9 +337,8 @@ public abstract class AppUtils {
 
                 intent = new Intent(context, VideoCallActivity.class);
                 String roomName = idOrTitle;
-                String notificationID = subId;
                 intent.putExtra("roomName", roomName);
-                intent.putExtra("subject", notificationID);
+                intent.putExtra("subject", subId);
                 break;
 
             case "COMMUNITY_TAB":
@@ -457,11 +452,11 @@ public abstract class AppUtils {
                 }
 
             case "PROFILE":
-                if (!idOrTitle.equalsIgnoreCase("") && !gymDomainName.equalsIgnoreCase("")) {
+                if (!idOrTitle.equalsIgnoreCase("") && !customerUserType.equalsIgnoreCase("")) {
 
                     intent = new Intent(context, CommunityProfileActivity.class);
                     String profileUserId = idOrTitle;
-                    String profileUserType = gymDomainName;
+                    String profileUserType = customerUserType;
                     intent.putExtra("profileUserId", profileUserId);
                     intent.putExtra("profileUserType", profileUserType);
                     break;

@@ -202,10 +202,10 @@ public class FeatureClickListener implements View.OnClickListener {
                 homeAdapter.launchIntent = new Intent(homeAdapter.context, WeightListsActivity.class);
                 homeAdapter.launchIntent.putExtra("screenType", "weight");
                 break;
-            // AppApplication.g0 picks the target. When it is set, Fitness Tools opens
-            // CalorieGoalActivity directly instead of the tools list.
+            // With fitnessToolsOpensCalorieGoal set, Fitness Tools opens CalorieGoalActivity
+            // directly instead of the tools list.
             case 20:
-                if (AppApplication.g0) {
+                if (AppApplication.fitnessToolsOpensCalorieGoal) {
                     homeAdapter.launchIntent = new Intent(homeAdapter.context, CalorieGoalActivity.class);
                     homeAdapter.launchIntent.putExtra("screenType", "homeCalculate");
                     homeAdapter.launchIntent.putExtra("saveApiCall", false);

@@ -32,7 +32,7 @@ public class AppApplication extends Application {
     public static boolean hideMembershipOption;
     public static boolean hideBlogs;
     public static boolean useDarkNotificationBackground;
-    public static boolean g0;
+    public static boolean fitnessToolsOpensCalorieGoal;
     public static boolean j0;
     public static boolean k0;
     public static boolean l0;
