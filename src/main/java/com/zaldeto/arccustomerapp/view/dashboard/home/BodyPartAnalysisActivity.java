@@ -31,8 +31,8 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.formatter.ValueFormatter;
-import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.ViewPortHandler;
+import com.google.android.material.snackbar.Snackbar;
 import com.ydl.takecharge.R;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -301,7 +301,7 @@ public class BodyPartAnalysisActivity extends AppCompatActivity implements View.
                 fromDate = "";
                 toDate = "";
                 filterApplied = false;
-                pieChart.highlightValues((Highlight[]) null);
+                pieChart.highlightValues(null);
                 if (getIntent().getStringExtra("screen").equalsIgnoreCase("wtAnalysis")) {
                     headerText.setText("Workout Analysis");
                     new ReportPresenter(BodyPartAnalysisActivity.this).fetchWorkoutReport(fromDate, toDate, customerUserId);
@@ -363,7 +363,6 @@ public class BodyPartAnalysisActivity extends AppCompatActivity implements View.
         errorText = findViewById(R.id.errorTxt);
         emptyLayout = findViewById(R.id.emptyLayout);
         navBarLayout = findViewById(R.id.navBarLayout);
-        navBarLayout = findViewById(R.id.navBarLayout);
         backButton = findViewById(R.id.backBtn);
         filterButton = findViewById(R.id.filterBtn);
         graphList = findViewById(R.id.graphRV);
@@ -382,8 +381,6 @@ public class BodyPartAnalysisActivity extends AppCompatActivity implements View.
         totalSetsCard.setOnClickListener(this);
         totalRepsCard.setOnClickListener(this);
         totalVolumeCard.setOnClickListener(this);
-
-        getIntent().getBooleanExtra("BodyPartsOnly", false);
 
         // Everything stays hidden until the first report arrives. The success handler decides
         // which of the list, chart and error views to show.
@@ -454,7 +451,7 @@ public class BodyPartAnalysisActivity extends AppCompatActivity implements View.
                 // The last child holds the whole scrolled content. The bottom is reached when
                 // scrollY is at least the child height minus the viewport height. For example, a
                 // 3000 px child in a 1800 px viewport reaches the bottom at scrollY 1200.
-                View view = (View) v.getChildAt(v.getChildCount() - 1);
+                View view = v.getChildAt(v.getChildCount() - 1);
 
                 if (view != null && scrollY >= view.getMeasuredHeight() - v.getMeasuredHeight() && scrollY > oldScrollY) {
 
@@ -704,7 +701,7 @@ public class BodyPartAnalysisActivity extends AppCompatActivity implements View.
         // alone.
         if (error.getClassName().equals(BodyPartAnalysisActivity.class.getName())) {
             AppUtils.dismissProgress(BodyPartAnalysisActivity.this);
-            AppUtils.showSnackbar(mainContainer, "Failed to load data", 0);
+            AppUtils.showSnackbar(mainContainer, "Failed to load data", Snackbar.LENGTH_LONG);
         }
     }
 
@@ -719,12 +716,12 @@ public class BodyPartAnalysisActivity extends AppCompatActivity implements View.
     }
 
     @Override
-    public void onSuccessEvent(PhysiotheraphyFormDetailsDO pfddo) {
+    public void onSuccessEvent(PhysiotheraphyFormDetailsDO form) {
 
     }
 
     @Override
-    public void onSuccessEvent(CustomerFormDetailsDO cfddo) {
+    public void onSuccessEvent(CustomerFormDetailsDO form) {
 
     }
 
